@@ -1,0 +1,4 @@
+package id.ralvovia.android.data.model;
+
+public final class PayrollCalculationItem$$ExternalSyntheticBackport0 {
+}
