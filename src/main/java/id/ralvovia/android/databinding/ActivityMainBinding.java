@@ -626,7 +626,7 @@ public final class ActivityMainBinding implements ViewBinding {
       // Ids are checked in alphabetical order of field name, and the block stops at the first one
       // missing. When several views are absent, only the first in this order appears in the error.
       // The others surface one at a time as each is restored.
-      id = R.id_2.bottomNavigation;
+      id = R.id.bottomNavigation;
       // findChildViewById searches the children of rootView, not rootView itself, and returns null
       // when rootView is not a ViewGroup. Its generic result is cast to the declared type on
       // assignment. A view that has this id but a different class therefore fails with
@@ -637,667 +637,667 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.btnFilterPeriod;
+      id = R.id.btnFilterPeriod;
       TextView btnFilterPeriod = ViewBindings.findChildViewById(rootView, id);
       if (btnFilterPeriod == null) {
         break missingId;
       }
 
-      id = R.id_2.btnHeaderMenu;
+      id = R.id.btnHeaderMenu;
       FrameLayout btnHeaderMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnHeaderMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMandorRecordAttendanceAction;
+      id = R.id.btnMandorRecordAttendanceAction;
       TextView btnMandorRecordAttendanceAction = ViewBindings.findChildViewById(rootView, id);
       if (btnMandorRecordAttendanceAction == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMandorRefreshActivities;
+      id = R.id.btnMandorRefreshActivities;
       ImageView btnMandorRefreshActivities = ViewBindings.findChildViewById(rootView, id);
       if (btnMandorRefreshActivities == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMandorReviewOvertimeAction;
+      id = R.id.btnMandorReviewOvertimeAction;
       TextView btnMandorReviewOvertimeAction = ViewBindings.findChildViewById(rootView, id);
       if (btnMandorReviewOvertimeAction == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMandorViewKasbon;
+      id = R.id.btnMandorViewKasbon;
       TextView btnMandorViewKasbon = ViewBindings.findChildViewById(rootView, id);
       if (btnMandorViewKasbon == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuAttendanceAdmin;
+      id = R.id.btnMenuAttendanceAdmin;
       MaterialCardView btnMenuAttendanceAdmin = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuAttendanceAdmin == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuAttendanceMandor;
+      id = R.id.btnMenuAttendanceMandor;
       MaterialCardView btnMenuAttendanceMandor = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuAttendanceMandor == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuAttendanceStaff;
+      id = R.id.btnMenuAttendanceStaff;
       MaterialCardView btnMenuAttendanceStaff = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuAttendanceStaff == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuEmployees;
+      id = R.id.btnMenuEmployees;
       MaterialCardView btnMenuEmployees = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuEmployees == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuEmployeesMandor;
+      id = R.id.btnMenuEmployeesMandor;
       MaterialCardView btnMenuEmployeesMandor = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuEmployeesMandor == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuKasbonAdmin;
+      id = R.id.btnMenuKasbonAdmin;
       MaterialCardView btnMenuKasbonAdmin = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuKasbonAdmin == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuKasbonMandor;
+      id = R.id.btnMenuKasbonMandor;
       MaterialCardView btnMenuKasbonMandor = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuKasbonMandor == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuKasbonStaff;
+      id = R.id.btnMenuKasbonStaff;
       MaterialCardView btnMenuKasbonStaff = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuKasbonStaff == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuOvertimeAdmin;
+      id = R.id.btnMenuOvertimeAdmin;
       MaterialCardView btnMenuOvertimeAdmin = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuOvertimeAdmin == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuOvertimeMandor;
+      id = R.id.btnMenuOvertimeMandor;
       MaterialCardView btnMenuOvertimeMandor = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuOvertimeMandor == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuOvertimeStaff;
+      id = R.id.btnMenuOvertimeStaff;
       MaterialCardView btnMenuOvertimeStaff = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuOvertimeStaff == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuPayroll;
+      id = R.id.btnMenuPayroll;
       View btnMenuPayroll = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuPayroll == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuPayslipsAdmin;
+      id = R.id.btnMenuPayslipsAdmin;
       View btnMenuPayslipsAdmin = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuPayslipsAdmin == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuPayslipsStaff;
+      id = R.id.btnMenuPayslipsStaff;
       MaterialCardView btnMenuPayslipsStaff = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuPayslipsStaff == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuProfileStaff;
+      id = R.id.btnMenuProfileStaff;
       MaterialCardView btnMenuProfileStaff = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuProfileStaff == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMenuReports;
+      id = R.id.btnMenuReports;
       MaterialCardView btnMenuReports = ViewBindings.findChildViewById(rootView, id);
       if (btnMenuReports == null) {
         break missingId;
       }
 
-      id = R.id_2.btnNotifications;
+      id = R.id.btnNotifications;
       FrameLayout btnNotifications = ViewBindings.findChildViewById(rootView, id);
       if (btnNotifications == null) {
         break missingId;
       }
 
-      id = R.id_2.btnProfileAboutApp;
+      id = R.id.btnProfileAboutApp;
       LinearLayout btnProfileAboutApp = ViewBindings.findChildViewById(rootView, id);
       if (btnProfileAboutApp == null) {
         break missingId;
       }
 
-      id = R.id_2.btnProfileChangePassword;
+      id = R.id.btnProfileChangePassword;
       LinearLayout btnProfileChangePassword = ViewBindings.findChildViewById(rootView, id);
       if (btnProfileChangePassword == null) {
         break missingId;
       }
 
-      id = R.id_2.btnProfileCompanySettings;
+      id = R.id.btnProfileCompanySettings;
       LinearLayout btnProfileCompanySettings = ViewBindings.findChildViewById(rootView, id);
       if (btnProfileCompanySettings == null) {
         break missingId;
       }
 
-      id = R.id_2.btnQuickLogout;
+      id = R.id.btnQuickLogout;
       LinearLayout btnQuickLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnQuickLogout == null) {
         break missingId;
       }
 
-      id = R.id_2.btnRefresh;
+      id = R.id.btnRefresh;
       TextView btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.btnStaffClockInAction;
+      id = R.id.btnStaffClockInAction;
       MaterialButton btnStaffClockInAction = ViewBindings.findChildViewById(rootView, id);
       if (btnStaffClockInAction == null) {
         break missingId;
       }
 
-      id = R.id_2.btnStaffClockOutAction;
+      id = R.id.btnStaffClockOutAction;
       MaterialButton btnStaffClockOutAction = ViewBindings.findChildViewById(rootView, id);
       if (btnStaffClockOutAction == null) {
         break missingId;
       }
 
-      id = R.id_2.btnStaffViewAllPayslips;
+      id = R.id.btnStaffViewAllPayslips;
       TextView btnStaffViewAllPayslips = ViewBindings.findChildViewById(rootView, id);
       if (btnStaffViewAllPayslips == null) {
         break missingId;
       }
 
-      id = R.id_2.btnStaffViewPayslipDetail;
+      id = R.id.btnStaffViewPayslipDetail;
       MaterialButton btnStaffViewPayslipDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnStaffViewPayslipDetail == null) {
         break missingId;
       }
 
-      id = R.id_2.btnViewChartDetail;
+      id = R.id.btnViewChartDetail;
       TextView btnViewChartDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnViewChartDetail == null) {
         break missingId;
       }
 
-      id = R.id_2.cardMandorPendingOvertimeAlert;
+      id = R.id.cardMandorPendingOvertimeAlert;
       MaterialCardView cardMandorPendingOvertimeAlert = ViewBindings.findChildViewById(rootView, id);
       if (cardMandorPendingOvertimeAlert == null) {
         break missingId;
       }
 
-      id = R.id_2.cardMandorUnattendedAlert;
+      id = R.id.cardMandorUnattendedAlert;
       MaterialCardView cardMandorUnattendedAlert = ViewBindings.findChildViewById(rootView, id);
       if (cardMandorUnattendedAlert == null) {
         break missingId;
       }
 
-      id = R.id_2.cardSummaryToday;
+      id = R.id.cardSummaryToday;
       LinearLayout cardSummaryToday = ViewBindings.findChildViewById(rootView, id);
       if (cardSummaryToday == null) {
         break missingId;
       }
 
-      id = R.id_2.cardSummaryTodayMandor;
+      id = R.id.cardSummaryTodayMandor;
       LinearLayout cardSummaryTodayMandor = ViewBindings.findChildViewById(rootView, id);
       if (cardSummaryTodayMandor == null) {
         break missingId;
       }
 
-      id = R.id_2.dividerCompanySettings;
+      id = R.id.dividerCompanySettings;
       View dividerCompanySettings = ViewBindings.findChildViewById(rootView, id);
       if (dividerCompanySettings == null) {
         break missingId;
       }
 
-      id = R.id_2.ivNotificationBell;
+      id = R.id.ivNotificationBell;
       ImageView ivNotificationBell = ViewBindings.findChildViewById(rootView, id);
       if (ivNotificationBell == null) {
         break missingId;
       }
 
-      id = R.id_2.ivTabHome;
+      id = R.id.ivTabHome;
       ImageView ivTabHome = ViewBindings.findChildViewById(rootView, id);
       if (ivTabHome == null) {
         break missingId;
       }
 
-      id = R.id_2.ivTabProfile;
+      id = R.id.ivTabProfile;
       ImageView ivTabProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivTabProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.ivTabSecond;
+      id = R.id.ivTabSecond;
       ImageView ivTabSecond = ViewBindings.findChildViewById(rootView, id);
       if (ivTabSecond == null) {
         break missingId;
       }
 
-      id = R.id_2.ivTabThird;
+      id = R.id.ivTabThird;
       ImageView ivTabThird = ViewBindings.findChildViewById(rootView, id);
       if (ivTabThird == null) {
         break missingId;
       }
 
-      id = R.id_2.ivUserAvatar;
+      id = R.id.ivUserAvatar;
       ImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutAdminSection;
+      id = R.id.layoutAdminSection;
       LinearLayout layoutAdminSection = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdminSection == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutDashboardView;
+      id = R.id.layoutDashboardView;
       LinearLayout layoutDashboardView = ViewBindings.findChildViewById(rootView, id);
       if (layoutDashboardView == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutHeaderBanner;
+      id = R.id.layoutHeaderBanner;
       LinearLayout layoutHeaderBanner = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeaderBanner == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutMandorSection;
+      id = R.id.layoutMandorSection;
       LinearLayout layoutMandorSection = ViewBindings.findChildViewById(rootView, id);
       if (layoutMandorSection == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutProfileView;
+      id = R.id.layoutProfileView;
       LinearLayout layoutProfileView = ViewBindings.findChildViewById(rootView, id);
       if (layoutProfileView == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutStaffEmptyPayslip;
+      id = R.id.layoutStaffEmptyPayslip;
       LinearLayout layoutStaffEmptyPayslip = ViewBindings.findChildViewById(rootView, id);
       if (layoutStaffEmptyPayslip == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutStaffLatestPayslipContent;
+      id = R.id.layoutStaffLatestPayslipContent;
       LinearLayout layoutStaffLatestPayslipContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutStaffLatestPayslipContent == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutStaffSection;
+      id = R.id.layoutStaffSection;
       LinearLayout layoutStaffSection = ViewBindings.findChildViewById(rootView, id);
       if (layoutStaffSection == null) {
         break missingId;
       }
 
-      id = R.id_2.llMandorRecentActivitiesList;
+      id = R.id.llMandorRecentActivitiesList;
       LinearLayout llMandorRecentActivitiesList = ViewBindings.findChildViewById(rootView, id);
       if (llMandorRecentActivitiesList == null) {
         break missingId;
       }
 
-      id = R.id_2.llRecentActivitiesList;
+      id = R.id.llRecentActivitiesList;
       LinearLayout llRecentActivitiesList = ViewBindings.findChildViewById(rootView, id);
       if (llRecentActivitiesList == null) {
         break missingId;
       }
 
-      id = R.id_2.llSalaryChartBars;
+      id = R.id.llSalaryChartBars;
       LinearLayout llSalaryChartBars = ViewBindings.findChildViewById(rootView, id);
       if (llSalaryChartBars == null) {
         break missingId;
       }
 
-      id = R.id_2.llVerticalBarsContainer;
+      id = R.id.llVerticalBarsContainer;
       LinearLayout llVerticalBarsContainer = ViewBindings.findChildViewById(rootView, id);
       if (llVerticalBarsContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.progressDashboard;
+      id = R.id.progressDashboard;
       ProgressBar progressDashboard = ViewBindings.findChildViewById(rootView, id);
       if (progressDashboard == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshDashboard;
+      id = R.id.swipeRefreshDashboard;
       SwipeRefreshLayout swipeRefreshDashboard = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshDashboard == null) {
         break missingId;
       }
 
-      id = R.id_2.tabHome;
+      id = R.id.tabHome;
       LinearLayout tabHome = ViewBindings.findChildViewById(rootView, id);
       if (tabHome == null) {
         break missingId;
       }
 
-      id = R.id_2.tabProfile;
+      id = R.id.tabProfile;
       LinearLayout tabProfile = ViewBindings.findChildViewById(rootView, id);
       if (tabProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.tabSecond;
+      id = R.id.tabSecond;
       LinearLayout tabSecond = ViewBindings.findChildViewById(rootView, id);
       if (tabSecond == null) {
         break missingId;
       }
 
-      id = R.id_2.tabThird;
+      id = R.id.tabThird;
       LinearLayout tabThird = ViewBindings.findChildViewById(rootView, id);
       if (tabThird == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBackendTargetInfo;
+      id = R.id.tvBackendTargetInfo;
       TextView tvBackendTargetInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvBackendTargetInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEmptyRecentActivities;
+      id = R.id.tvEmptyRecentActivities;
       TextView tvEmptyRecentActivities = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyRecentActivities == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEmptySalaryChart;
+      id = R.id.tvEmptySalaryChart;
       TextView tvEmptySalaryChart = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptySalaryChart == null) {
         break missingId;
       }
 
-      id = R.id_2.tvGreeting;
+      id = R.id.tvGreeting;
       TextView tvGreeting = ViewBindings.findChildViewById(rootView, id);
       if (tvGreeting == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMandorEmptyRecentActivities;
+      id = R.id.tvMandorEmptyRecentActivities;
       TextView tvMandorEmptyRecentActivities = ViewBindings.findChildViewById(rootView, id);
       if (tvMandorEmptyRecentActivities == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMandorPendingKasbonCount;
+      id = R.id.tvMandorPendingKasbonCount;
       TextView tvMandorPendingKasbonCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMandorPendingKasbonCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMandorPendingOvertimeNotice;
+      id = R.id.tvMandorPendingOvertimeNotice;
       TextView tvMandorPendingOvertimeNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvMandorPendingOvertimeNotice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMandorStatLate;
+      id = R.id.tvMandorStatLate;
       TextView tvMandorStatLate = ViewBindings.findChildViewById(rootView, id);
       if (tvMandorStatLate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMandorStatPresent;
+      id = R.id.tvMandorStatPresent;
       TextView tvMandorStatPresent = ViewBindings.findChildViewById(rootView, id);
       if (tvMandorStatPresent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMandorStatTotalTeam;
+      id = R.id.tvMandorStatTotalTeam;
       TextView tvMandorStatTotalTeam = ViewBindings.findChildViewById(rootView, id);
       if (tvMandorStatTotalTeam == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMandorStatUnattended;
+      id = R.id.tvMandorStatUnattended;
       TextView tvMandorStatUnattended = ViewBindings.findChildViewById(rootView, id);
       if (tvMandorStatUnattended == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMandorTodayDateString;
+      id = R.id.tvMandorTodayDateString;
       TextView tvMandorTodayDateString = ViewBindings.findChildViewById(rootView, id);
       if (tvMandorTodayDateString == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMandorUnattendedNotice;
+      id = R.id.tvMandorUnattendedNotice;
       TextView tvMandorUnattendedNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvMandorUnattendedNotice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNotificationBadge;
+      id = R.id.tvNotificationBadge;
       TextView tvNotificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationBadge == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProfileDept;
+      id = R.id.tvProfileDept;
       TextView tvProfileDept = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileDept == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProfileEmail;
+      id = R.id.tvProfileEmail;
       TextView tvProfileEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProfileFullName;
+      id = R.id.tvProfileFullName;
       TextView tvProfileFullName = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileFullName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProfileNip;
+      id = R.id.tvProfileNip;
       TextView tvProfileNip = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileNip == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProfilePosition;
+      id = R.id.tvProfilePosition;
       TextView tvProfilePosition = ViewBindings.findChildViewById(rootView, id);
       if (tvProfilePosition == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProfileRole;
+      id = R.id.tvProfileRole;
       TextView tvProfileRole = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileRole == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProfileUsername;
+      id = R.id.tvProfileUsername;
       TextView tvProfileUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileUsername == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRecentDetails;
+      id = R.id.tvRecentDetails;
       TextView tvRecentDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRecentSubtitle;
+      id = R.id.tvRecentSubtitle;
       TextView tvRecentSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRoleBadge;
+      id = R.id.tvRoleBadge;
       TextView tvRoleBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvRoleBadge == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSdkRuntimeInfo;
+      id = R.id.tvSdkRuntimeInfo;
       TextView tvSdkRuntimeInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSdkRuntimeInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStaffClockIn;
+      id = R.id.tvStaffClockIn;
       TextView tvStaffClockIn = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffClockIn == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStaffClockOut;
+      id = R.id.tvStaffClockOut;
       TextView tvStaffClockOut = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffClockOut == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStaffDateToday;
+      id = R.id.tvStaffDateToday;
       TextView tvStaffDateToday = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffDateToday == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStaffPayslipCode;
+      id = R.id.tvStaffPayslipCode;
       TextView tvStaffPayslipCode = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffPayslipCode == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStaffPayslipNetSalary;
+      id = R.id.tvStaffPayslipNetSalary;
       TextView tvStaffPayslipNetSalary = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffPayslipNetSalary == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStaffPayslipPeriod;
+      id = R.id.tvStaffPayslipPeriod;
       TextView tvStaffPayslipPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffPayslipPeriod == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStaffPayslipStatusBadge;
+      id = R.id.tvStaffPayslipStatusBadge;
       TextView tvStaffPayslipStatusBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffPayslipStatusBadge == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStaffTodayBadge;
+      id = R.id.tvStaffTodayBadge;
       TextView tvStaffTodayBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffTodayBadge == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStat1Title;
+      id = R.id.tvStat1Title;
       TextView tvStat1Title = ViewBindings.findChildViewById(rootView, id);
       if (tvStat1Title == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStat1Value;
+      id = R.id.tvStat1Value;
       TextView tvStat1Value = ViewBindings.findChildViewById(rootView, id);
       if (tvStat1Value == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStat2Title;
+      id = R.id.tvStat2Title;
       TextView tvStat2Title = ViewBindings.findChildViewById(rootView, id);
       if (tvStat2Title == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStat2Value;
+      id = R.id.tvStat2Value;
       TextView tvStat2Value = ViewBindings.findChildViewById(rootView, id);
       if (tvStat2Value == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStat3Title;
+      id = R.id.tvStat3Title;
       TextView tvStat3Title = ViewBindings.findChildViewById(rootView, id);
       if (tvStat3Title == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStat3Value;
+      id = R.id.tvStat3Value;
       TextView tvStat3Value = ViewBindings.findChildViewById(rootView, id);
       if (tvStat3Value == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStat4Title;
+      id = R.id.tvStat4Title;
       TextView tvStat4Title = ViewBindings.findChildViewById(rootView, id);
       if (tvStat4Title == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStat4Value;
+      id = R.id.tvStat4Value;
       TextView tvStat4Value = ViewBindings.findChildViewById(rootView, id);
       if (tvStat4Value == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTabHome;
+      id = R.id.tvTabHome;
       TextView tvTabHome = ViewBindings.findChildViewById(rootView, id);
       if (tvTabHome == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTabProfile;
+      id = R.id.tvTabProfile;
       TextView tvTabProfile = ViewBindings.findChildViewById(rootView, id);
       if (tvTabProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTabSecond;
+      id = R.id.tvTabSecond;
       TextView tvTabSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvTabSecond == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTabThird;
+      id = R.id.tvTabThird;
       TextView tvTabThird = ViewBindings.findChildViewById(rootView, id);
       if (tvTabThird == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTodayDateString;
+      id = R.id.tvTodayDateString;
       TextView tvTodayDateString = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayDateString == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalAllowance;
+      id = R.id.tvTotalAllowance;
       TextView tvTotalAllowance = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAllowance == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalPayrolls;
+      id = R.id.tvTotalPayrolls;
       TextView tvTotalPayrolls = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPayrolls == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalWeeklySalary;
+      id = R.id.tvTotalWeeklySalary;
       TextView tvTotalWeeklySalary = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalWeeklySalary == null) {
         break missingId;

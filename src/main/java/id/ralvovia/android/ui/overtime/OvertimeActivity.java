@@ -129,11 +129,11 @@ public class OvertimeActivity extends AppCompatActivity implements OvertimeAdapt
         binding.chipGroupStatus.setOnCheckedChangeListener((group, checkedId) -> {
             // Any other checked id, including none checked, clears the filter and shows all
             // statuses.
-            if (checkedId == R.id_2.chipPending) {
+            if (checkedId == R.id.chipPending) {
                 currentStatusFilter = "PENDING";
-            } else if (checkedId == R.id_2.chipApproved) {
+            } else if (checkedId == R.id.chipApproved) {
                 currentStatusFilter = "APPROVED";
-            } else if (checkedId == R.id_2.chipRejected) {
+            } else if (checkedId == R.id.chipRejected) {
                 currentStatusFilter = "REJECTED";
             } else {
                 currentStatusFilter = "";

@@ -863,7 +863,7 @@ public class ReportsActivity extends AppCompatActivity {
 
                         double kasbon = p.getKasbonDeduction();
                         double att = p.getAttendanceDeduction();
-                        double lainnya = p.getDeduction();
+                        double lainnya = p.getOtherDeduction();
                         // Total deduction is summed here from the three parts rather than taken
                         // from getTotalDeduction. Take-home pay is copied from getTotalSalary, not
                         // recomputed from gross minus deductions.
