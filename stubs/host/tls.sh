@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Stand-in TLS material for the backend stand-in (stubs/host/stub/backend): a self-signed
 # certificate for api.payroll-host.example, a trust store holding only that certificate, and a
-# hosts file pointing the name at this machine. Usage: tls.sh <outdir>. Skips what already exists.
+# hosts file pointing the name at this machine. Usage: tls.sh <outdir> [ip, default 127.0.0.1]. Skips what already exists.
 set -euo pipefail
 out="${1:?usage: tls.sh <outdir>}"
 mkdir -p "$out"
@@ -22,6 +22,7 @@ if [ ! -f "$out/trust.p12" ]; then
         -storetype PKCS12 -keystore "$out/trust.p12" -storepass "$pass" -noprompt
 fi
 
-if [ ! -f "$out/hosts" ]; then
-    printf '127.0.0.1 %s\n127.0.0.1 localhost\n' "$host" > "$out/hosts"
+ip="${2:-127.0.0.1}"
+if [ ! -f "$out/hosts-$ip" ]; then
+    printf '%s %s\n%s localhost\n' "$ip" "$host" "$ip" > "$out/hosts-$ip"
 fi

@@ -20,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +53,7 @@ public final class StubBackend {
     private static final String KEYSTORE_PASSWORD = "changeit";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private static StubBackend current;
+    private static volatile StubBackend current;
 
     private final HttpsServer server;
     private final Store store;
@@ -63,7 +65,7 @@ public final class StubBackend {
         AttendanceApi.register(this);
         RequestsApi.register(this);
         PayrollApi.register(this);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.backend.ip", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", this::handle);
         // No executor: requests run one at a time on the server thread, under the store's lock.
@@ -82,74 +84,118 @@ public final class StubBackend {
         try {
             StubBackend backend = new StubBackend(Store.seeded());
             current = backend;
-            Runnable stopper = backend::stop;
-            System.getProperties().put(STOPPER_KEY, stopper);
+            System.getProperties().put(STOPPER_KEY, backend.stopper);
             return backend;
         } catch (Exception e) {
             throw new IllegalStateException("Backend stand-in tidak dapat dijalankan: " + e, e);
         }
     }
 
-    /** The instance started last by this class (in this class loader), or null. */
-    public static StubBackend current() {
-        return current;
-    }
+    private final Runnable stopper = this::stop;
 
     public void stop() {
         server.stop(0);
         if (current == this) current = null;
+        System.getProperties().remove(STOPPER_KEY, stopper);
+    }
+
+    // ─── Direct access for tests (acts on the instance restart() returned last) ───
+
+    private static Store store() {
+        StubBackend b = current;
+        if (b == null) throw new IllegalStateException("Backend stand-in belum dijalankan (restart())");
+        return b.store;
+    }
+
+    private static Store.User user(Store s, String username) {
+        Store.User u = s.userByUsername(username);
+        if (u == null) throw new IllegalArgumentException("Akun tidak dikenal: " + username);
+        return u;
     }
 
     /** Revokes every open session of the user, so its next request gets 401. */
-    public void revokeTokens(String username) {
-        synchronized (store) {
-            Store.User u = store.userByUsername(username);
-            if (u != null) store.revokeTokens(u.id);
+    public static void revokeTokens(String username) {
+        Store s = store();
+        synchronized (s) {
+            s.revokeTokens(user(s, username).id);
+        }
+    }
+
+    /** Current password of the user (change-password and resets change it). */
+    public static String passwordOf(String username) {
+        Store s = store();
+        synchronized (s) {
+            return user(s, username).password;
+        }
+    }
+
+    public static boolean mustChangePassword(String username) {
+        Store s = store();
+        synchronized (s) {
+            return user(s, username).mustChangePassword;
         }
     }
 
     /** Unread notifications of the user. */
-    public int unreadNotificationCount(String username) {
-        synchronized (store) {
-            Store.User u = store.userByUsername(username);
-            if (u == null) return 0;
+    public static int unreadNotificationCount(String username) {
+        Store s = store();
+        synchronized (s) {
+            String id = user(s, username).id;
             int n = 0;
-            for (Store.Notif x : store.notifications) if (x.userId.equals(u.id) && !x.read) n++;
+            for (Store.Notif x : s.notifications) if (x.userId.equals(id) && !x.read) n++;
             return n;
         }
     }
 
-    /** Current password of the user (it changes with change-password and resets). */
-    public String passwordOf(String username) {
-        synchronized (store) {
-            Store.User u = store.userByUsername(username);
-            return u != null ? u.password : null;
-        }
-    }
-
     /**
-     * Adds an attendance record as if the employee had clocked in (and out when clockOut is not
-     * null) on that day: date "yyyy-MM-dd", times "HH:mm" WIB. Status is computed like clock-in.
-     * Returns the record id.
+     * Adds an attendance record as if the employee had clocked in (and out, unless clockOut is
+     * null) that day: date "yyyy-MM-dd", times "HH:mm" WIB, status PRESENT or LATE by the
+     * settings. Returns its id.
      */
-    public String seedAttendance(String employeeId, String date, String clockIn, String clockOut) {
-        synchronized (store) {
+    public static String seedAttendance(String employeeId, String date, String clockIn, String clockOut) {
+        Store s = store();
+        synchronized (s) {
             Store.Attendance a = new Store.Attendance();
-            a.id = store.nextId("att");
+            a.id = s.nextId("ATT");
             a.employeeId = employeeId;
-            a.date = java.time.LocalDate.parse(date);
-            a.clockIn = java.time.LocalTime.parse(clockIn);
-            a.clockOut = clockOut != null ? java.time.LocalTime.parse(clockOut) : null;
-            a.status = store.isLate(a.clockIn) ? "LATE" : "PRESENT";
-            store.attendances.add(a);
+            a.date = LocalDate.parse(date);
+            a.clockIn = LocalTime.parse(clockIn);
+            a.clockOut = clockOut != null ? LocalTime.parse(clockOut) : null;
+            a.status = s.isLate(a.clockIn) ? "LATE" : "PRESENT";
+            s.attendances.add(a);
             return a.id;
         }
     }
 
-    /** Runs a read or write against the live data under its lock (for tests). */
-    public <T> T withStore(java.util.function.Function<Store, T> action) {
-        synchronized (store) {
-            return action.apply(store);
+    /** Adds an overtime record (status PENDING, APPROVED or REJECTED). Returns its id. */
+    public static String seedOvertime(String employeeId, String date, double hours, String reason, String status) {
+        Store s = store();
+        synchronized (s) {
+            Store.Overtime t = new Store.Overtime();
+            t.id = s.nextId("OT");
+            t.employeeId = employeeId;
+            t.date = LocalDate.parse(date);
+            t.totalHours = hours;
+            t.reason = reason;
+            t.status = status;
+            s.overtimes.add(t);
+            return t.id;
+        }
+    }
+
+    /** Adds a kasbon without payments (status PENDING, APPROVED or REJECTED). Returns its id. */
+    public static String seedKasbon(String employeeId, double amount, String reason, String date, String status) {
+        Store s = store();
+        synchronized (s) {
+            Store.Kasbon k = new Store.Kasbon();
+            k.id = s.nextId("KSB");
+            k.employeeId = employeeId;
+            k.amount = amount;
+            k.reason = reason;
+            k.date = LocalDate.parse(date);
+            k.status = status;
+            s.kasbons.add(k);
+            return k.id;
         }
     }
 
@@ -179,6 +225,7 @@ public final class StubBackend {
 
     /** A failure reply: 400/401/403/404/409 with a user-facing Indonesian message. */
     static final class ApiError extends Exception {
+        private static final long serialVersionUID = 1L;
         final int status;
 
         ApiError(int status, String message) {

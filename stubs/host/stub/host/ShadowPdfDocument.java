@@ -192,7 +192,7 @@ public class ShadowPdfDocument {
         @Override
         public void drawText(String text, float x, float y, Paint paint) {
             Typeface typeface = paint.getTypeface();
-            boolean bold = paint.isFakeBoldText() || (typeface != null && typeface.isBold());
+            boolean bold = paint.isFakeBoldText() || (typeface != null && (typeface.getStyle() & Typeface.BOLD) != 0);
             runs.add(new TextRun(text, x, y, paint.getTextSize(), bold));
         }
     }
