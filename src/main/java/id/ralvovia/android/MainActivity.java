@@ -335,6 +335,8 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent(MainActivity.this, KasbonActivity.class);
             startActivity(intent);
         });
+        binding.btnMenuPayroll.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, PayslipListActivity.class)));
+        binding.btnMenuPayslipsAdmin.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, PayslipListActivity.class)));
 
         // Filter periode laporan bulan interaktif
         binding.btnFilterPeriod.setOnClickListener(v -> showPeriodFilterDialog());

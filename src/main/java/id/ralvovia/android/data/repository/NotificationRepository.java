@@ -95,6 +95,7 @@ public class NotificationRepository {
         apiService.markNotificationAsRead(token, id).enqueue(new Callback<ApiResponse<Object>>() {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
+                if (callback == null) return;
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     // Confirmation only: whatever the reply's data holds is ignored, and the
                     // callback gets null.
@@ -106,6 +107,7 @@ public class NotificationRepository {
 
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
+                if (callback == null) return;
                 callback.onError("Koneksi gagal: " + t.getMessage());
             }
         });
