@@ -147,6 +147,14 @@ public final class StubBackend {
         }
     }
 
+    /** Adds an unread notification (type INFO) for the user. */
+    public static void seedNotification(String username, String title, String message) {
+        Store s = store();
+        synchronized (s) {
+            s.notifyUser(user(s, username).id, "INFO", title, message);
+        }
+    }
+
     /**
      * Adds an attendance record as if the employee had clocked in (and out, unless clockOut is
      * null) that day: date "yyyy-MM-dd", times "HH:mm" WIB, status PRESENT or LATE by the

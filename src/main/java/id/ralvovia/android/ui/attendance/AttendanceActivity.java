@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -314,6 +315,10 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
             binding.tvTodayClockIn.setText(today.getFormattedClockIn());
             binding.tvTodayClockOut.setText(today.getFormattedClockOut());
             binding.tvTodayStatusLabel.setText(AttendanceRowItem.fromAttendance(today).getStatusDisplay());
+            // As on the home card: a record shows green, a late one amber.
+            boolean late = "LATE".equalsIgnoreCase(today.getStatus());
+            binding.tvTodayStatusLabel.setBackgroundResource(late ? R.drawable.bg_pill_warning : R.drawable.bg_pill_success);
+            binding.tvTodayStatusLabel.setTextColor(ContextCompat.getColor(this, late ? R.color.warning_text : R.color.success_text));
             binding.tvTodayNotes.setText(today.getNotes() != null && !today.getNotes().trim().isEmpty()
                     ? today.getNotes().trim() : "-");
             binding.ivTodayStatusCheck.setVisibility(View.VISIBLE);
@@ -323,6 +328,8 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
             binding.tvTodayClockIn.setText("-");
             binding.tvTodayClockOut.setText("-");
             binding.tvTodayStatusLabel.setText("Belum Absen");
+            binding.tvTodayStatusLabel.setBackgroundResource(R.drawable.bg_pill_gray);
+            binding.tvTodayStatusLabel.setTextColor(ContextCompat.getColor(this, R.color.text_muted));
             binding.tvTodayNotes.setText("-");
             binding.ivTodayStatusCheck.setVisibility(View.GONE);
             binding.btnClockIn.setEnabled(true);
