@@ -69,7 +69,6 @@ public final class AppLauncher {
         public void run() throws Exception {
             // The backend is started here, in Robolectric's class loader, as the tests start it.
             StubBackend.restart();
-            AndroidKeyStoreProvider.install();
             String login = System.getProperty("login", "").trim();
             screens.mkdirs();
             File[] old = screens.listFiles((dir, name) -> name.endsWith(".png"));

@@ -193,7 +193,9 @@ public class ShadowPdfDocument {
         public void drawText(String text, float x, float y, Paint paint) {
             Typeface typeface = paint.getTypeface();
             boolean bold = paint.isFakeBoldText() || (typeface != null && (typeface.getStyle() & Typeface.BOLD) != 0);
-            runs.add(new TextRun(text, x, y, paint.getTextSize(), bold));
+            // Robolectric's legacy Paint starts at size 0; Android's default is 12.
+            float size = paint.getTextSize() > 0 ? paint.getTextSize() : 12f;
+            runs.add(new TextRun(text, x, y, size, bold));
         }
     }
 }

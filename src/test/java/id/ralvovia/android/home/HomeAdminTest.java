@@ -8,11 +8,9 @@ import static id.ralvovia.android.home.Home.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,7 +36,6 @@ import id.ralvovia.android.ui.payslip.PayslipListActivity;
 import id.ralvovia.android.ui.report.ReportsActivity;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.time.YearMonth;
 import java.util.Calendar;
 import java.util.Date;
@@ -145,13 +142,10 @@ public class HomeAdminTest {
         StubBackend.seedAttendance("EMP002", day(MONTH, 1), "07:58", null);
         pullDown(b.swipeRefreshDashboard);
         assertTrue(b.swipeRefreshDashboard.isRefreshing());
-        // The listener is told when the spinner's settle animation, run by drawing, has ended.
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            main.getWindow().getDecorView().draw(canvas);
-        }
+        // The widget tells its listener when the spinner's settle animation ends; Robolectric
+        // runs no view animations, so that end is delivered here.
+        ((android.view.animation.Animation.AnimationListener) AppHost.field(b.swipeRefreshDashboard, "mRefreshListener"))
+                .onAnimationEnd(null);
         idleUntil(() -> b.tvStat1Value.getText().toString().equals("2") && !b.swipeRefreshDashboard.isRefreshing());
     }
 

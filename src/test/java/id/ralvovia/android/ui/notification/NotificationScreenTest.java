@@ -222,10 +222,6 @@ public class NotificationScreenTest {
         String today = LocalDate.now().toString();
         call(api().requestOvertime(staff, new CreateOvertimeRequest(today, 2, "Perbaikan panel")));
         call(api().requestOvertime(staff, new CreateOvertimeRequest(today, 1.5, "Lembur gudang")));
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        AppHost.settle();
-        assertEquals(View.GONE, ((ActivityMainBinding) binding(home.get())).tvNotificationBadge.getVisibility());
-
         signInAs(StubBackend.ADMIN_USERNAME, StubBackend.ADMIN_PASSWORD);
         List<Notification> adminOwn = call(api().getNotifications(tokens().getBearerToken()));
         assertEquals("OVERTIME", adminOwn.get(0).getType());

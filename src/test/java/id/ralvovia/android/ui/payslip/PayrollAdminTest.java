@@ -16,11 +16,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import id.ralvovia.android.AppHost;
 import id.ralvovia.android.R;
@@ -28,6 +28,9 @@ import id.ralvovia.android.databinding.ActivityKasbonBinding;
 import id.ralvovia.android.databinding.ActivityPayslipListBinding;
 import id.ralvovia.android.ui.kasbon.KasbonActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -36,9 +39,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.StubBackend;
+import stub.host.ShadowPdfDocument;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayrollAdminTest {
@@ -149,7 +155,8 @@ public class PayrollAdminTest {
     }
 
     @Test
-    public void adjustNeedsAReasonAndTheStandInRecomputes() {
+    @Config(shadows = ShadowPdfDocument.class)
+    public void adjustNeedsAReasonAndTheStandInRecomputes() throws Exception {
         ActivityPayslipListBinding b = openAsAdmin();
         process(b, "");
         Dialog d = openDialog(b, 0, R.id.btnAdjustPayroll);
@@ -162,9 +169,15 @@ public class PayrollAdminTest {
         d.findViewById(R.id.btnSaveAdjust).performClick();
         waitToast("Data gaji berhasil dikoreksi!");
         idleUntil(() -> rows(b.rvPayslips).contains("Rp 5.500.000"));
-        String detail = textOf(openDialog(b, 0, 0));
-        assertTrue(detail, detail.contains("Rp 5.750.000") && detail.contains("- Rp 250.000")
-                && detail.contains("Kenaikan gaji pokok"));
+        Dialog detail = openDialog(b, 0, 0);
+        String shown = textOf(detail);
+        assertTrue(shown, shown.contains("Rp 5.750.000") && shown.contains("- Rp 250.000")
+                && shown.contains("Kenaikan gaji pokok"));
+        detail.findViewById(R.id.btnDownloadPdf).performClick();
+        File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
+                "Slip_Gaji_PRL-" + MONTH.toString().replace("-", "") + "-0001.pdf");
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.contains("(Kenaikan gaji pokok)") && text.contains("(Rp 5.500.000)"));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class PayslipStaffTest {
                 "Slip_Gaji_" + code + ".pdf");
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         for (String part : new String[] {"%PDF-", "(RALVOVIA)", "Jl. Gatot Subroto No. 12, Jakarta", "(Budi Santoso)",
-                "(" + code + ")", "Hari Kerja)", "(Rp 4.500.000)", "(- Rp 500.000)", "(- Rp 625.000)", "(Rp 4.675.000)"}) {
+                "(" + code + ")", "2 Hari Kerja", "(Rp 4.500.000)", "(- Rp 500.000)", "(- Rp 625.000)", "(Rp 4.675.000)"}) {
             assertTrue(part, text.contains(part));
         }
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
