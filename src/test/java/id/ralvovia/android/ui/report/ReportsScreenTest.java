@@ -15,8 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.RadioButton;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import id.ralvovia.android.AppHost;
@@ -51,17 +51,20 @@ public class ReportsScreenTest {
         backend = AppHost.reset();
     }
 
-    /** The admin processes this month (Budi's figures seeded), then the month before. */
+    /** The signed-in admin processes this month (Budi's figures seeded), then the month before. */
     private static void processTwoMonths() {
         PayrollSteps.seedBudiMonth();
-        ActivityPayslipListBinding p = PayrollSteps.openAsAdmin();
+        ActivityPayslipListBinding p = PayrollSteps.reopen();
         PayrollSteps.process(p, "Gaji bulan ini");
         p.btnPrevPeriod.performClick();
         AppHost.settle();
         PayrollSteps.process(p, "");
     }
 
+    /** Admin signed in, two months processed, the report open. */
     private static ActivityReportsBinding openReports() {
+        AppHost.signIn(StubBackend.ADMIN_USERNAME, StubBackend.ADMIN_PASSWORD);
+        processTwoMonths();
         return binding(AppHost.open(ReportsActivity.class, null));
     }
 
@@ -69,32 +72,45 @@ public class ReportsScreenTest {
         return b.rvReportTransactions.getAdapter().getItemCount();
     }
 
-    private static File latestCsv(String prefix) {
+    private static File csv(String prefix) {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        File[] files = dir.listFiles((d, name) -> name.startsWith(prefix) && name.endsWith(".csv"));
-        assertEquals(1, files.length);
+        File[] files = dir.listFiles((d, name) -> name.startsWith("laporan_gaji_ralvovia_" + prefix) && name.endsWith(".csv"));
+        assertTrue(files != null && files.length > 0);
         return files[0];
     }
 
+    /** The file's lines after checking the BOM and the 21 columns of the header. */
     private static List<String> lines(File csv) throws Exception {
-        byte[] bytes = Files.readAllBytes(csv.toPath());
-        assertEquals((byte) 0xEF, bytes[0]);
+        assertEquals((byte) 0xEF, Files.readAllBytes(csv.toPath())[0]);
         List<String> lines = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8);
-        assertTrue(lines.get(0).startsWith("\ufeffNo,Kode Transaksi,"));
+        assertTrue(lines.get(0).startsWith("\ufeffNo,Kode Transaksi,NIP / ID Karyawan,"));
         assertEquals(21, lines.get(0).split(",").length);
         return lines;
     }
 
-    /** Opens the export options, confirms the preselected scope and waits for the success dialog. */
-    private static String export(ActivityReportsBinding b, boolean filteredPreselected) {
+    /** Opens the export options, checks the preselected scope, confirms and waits for the success dialog. */
+    private static Dialog export(ActivityReportsBinding b, boolean filtered) {
         b.btnHeaderExportCsv.performClick();
         Dialog options = latestDialog();
-        assertEquals(filteredPreselected, ((android.widget.RadioButton) options.findViewById(R.id.rbOptionFiltered)).isChecked());
-        assertEquals(!filteredPreselected, ((android.widget.RadioButton) options.findViewById(R.id.rbOptionAll)).isChecked());
+        assertEquals(filtered, ((RadioButton) options.findViewById(R.id.rbOptionFiltered)).isChecked());
+        assertEquals(!filtered, ((RadioButton) options.findViewById(R.id.rbOptionAll)).isChecked());
         options.findViewById(R.id.btnConfirmExport).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
                 && textOf(ShadowDialog.getLatestDialog()).contains("Ekspor CSV Berhasil"));
-        return textOf(latestDialog());
+        return latestDialog();
+    }
+
+    private static void filterThisMonth(ActivityReportsBinding b) {
+        b.spinnerMonth.setSelection(MONTH.getMonthValue());
+        b.spinnerYear.setSelection(1 + (MONTH.getYear() == MONTH.minusMonths(1).getYear() ? 0 : 0));
+        AppHost.settle();
+        b.btnApplyFilter.performClick();
+    }
+
+    private static Intent sent() {
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test
@@ -106,24 +122,18 @@ public class ReportsScreenTest {
     }
 
     @Test
-    public void reportFillsMetricsChartAndListAndReloads() {
-        backend.stop();
-        AppHost.signIn(StubBackend.ADMIN_USERNAME, StubBackend.ADMIN_PASSWORD);
-    }
-
-    @Test
-    public void reportShowsErrorWithRetryThenReloadsOnRefreshAndPull() throws Exception {
+    public void reportFillsMetricsChartAndListWithErrorRetryRefreshAndPull() {
         AppHost.signIn(StubBackend.ADMIN_USERNAME, StubBackend.ADMIN_PASSWORD);
         backend.stop();
-        ActivityReportsBinding b = openReports();
+        ActivityReportsBinding b = binding(AppHost.open(ReportsActivity.class, null));
         assertEquals(View.VISIBLE, b.layoutError.getVisibility());
         assertTrue(b.tvErrorMessage.getText().toString().startsWith("Koneksi gagal"));
-        AppHost.reset();
+        StubBackend.restart();
+        TokenManager.getInstance(RuntimeEnvironment.getApplication()).clearSession();
         AppHost.signIn(StubBackend.ADMIN_USERNAME, StubBackend.ADMIN_PASSWORD);
         b.btnRetry.performClick();
         idleUntil(() -> b.layoutMainContent.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, b.layoutEmptyTransactions.getVisibility());
-        assertEquals(View.VISIBLE, b.tvEmptyChart.getVisibility());
 
         processTwoMonths();
         b.btnHeaderRefresh.performClick();
@@ -133,19 +143,111 @@ public class ReportsScreenTest {
         assertEquals("Rp 4.681.250", b.tvMetricAverageSalary.getText().toString());
         assertEquals("2 Karyawan", b.tvMetricTotalEmployees.getText().toString());
         assertEquals(4, b.llReportBarsContainer.getChildCount());
-        assertTrue(textOf(b.llReportBarsContainer).startsWith("Rp4.7jt\nBudi\n(EMP001)"));
-        assertTrue(PayrollSteps.rows(b.rvReportTransactions).contains("#PRL-" + MONTH.toString().replace("-", "") + "-0001"));
+        assertTrue(textOf(b.llReportBarsContainer).startsWith("Rp4.7jt\nBudi\n(EMP001)\nRp4.5jt\nSari"));
 
-        PayrollSteps.reopen();
-        // ...
+        ActivityPayslipListBinding p = PayrollSteps.reopen();
+        row(p.rvPayslips, 0).findViewById(R.id.btnPayPayroll).performClick();
+        latestDialog().findViewById(R.id.btnConfirmPay).performClick();
+        idleUntil(() -> PayrollSteps.rows(p.rvPayslips).contains("LUNAS"));
         ((SwipeRefreshLayout.OnRefreshListener) AppHost.field(b.swipeRefresh, "mListener")).onRefresh();
-        idleUntil(() -> !b.swipeRefresh.isRefreshing() && b.layoutMainContent.getVisibility() == View.VISIBLE);
+        idleUntil(() -> PayrollSteps.rows(b.rvReportTransactions).contains("Metode: Transfer Bank • Lunas: "));
     }
 
     @Test
-    public void scratch() {
-        processTwoMonths();
+    public void filtersFollowMonthYearAndSearchAndReset() {
         ActivityReportsBinding b = openReports();
-        System.out.println("REPORT>>\n" + textOf(b.getRoot()));
+        android.widget.SpinnerAdapter years = b.spinnerYear.getAdapter();
+        assertEquals("Semua Tahun", years.getItem(0));
+        assertEquals(String.valueOf(MONTH.getYear()), years.getItem(1));
+        filterThisMonth(b);
+        assertEquals(2, count(b));
+        assertEquals("Rp 9.125.000", b.tvMetricTotalPaid.getText().toString());
+        assertEquals(2, b.llReportBarsContainer.getChildCount());
+        b.etSearchTransaction.setText("sari");
+        assertEquals(1, count(b));
+        assertEquals("1 Karyawan", b.tvMetricTotalEmployees.getText().toString());
+        b.etSearchTransaction.setText("zzz");
+        assertEquals(View.VISIBLE, b.layoutEmptyTransactions.getVisibility());
+        assertEquals(View.VISIBLE, b.tvEmptyChart.getVisibility());
+        b.btnResetFromEmpty.performClick();
+        assertEquals(4, count(b));
+        b.etSearchTransaction.setText("prl-" + MONTH.minusMonths(1).toString().replace("-", ""));
+        assertEquals(2, count(b));
+        b.etSearchTransaction.setText("emp001");
+        assertEquals(1, count(b));
+        b.btnResetFilter.performClick();
+        assertEquals(4, count(b));
+        assertEquals("Semua Periode", b.tvActiveFilterSummary.getText().toString());
+    }
+
+    @Test
+    public void rowAndBarOpenTheTransactionDetail() {
+        ActivityReportsBinding b = openReports();
+        row(b.rvReportTransactions, 1).performClick();
+        String shown = textOf(latestDialog());
+        assertTrue(shown, shown.contains("Rincian Laporan Payroll") && shown.contains("• Nama: Sari Wulandari")
+                && shown.contains("TOTAL GAJI BERSIH: Rp 4.450.000"));
+        latestDialog().dismiss();
+        b.llReportBarsContainer.getChildAt(0).performClick();
+        assertTrue(textOf(latestDialog()).contains("• Kode: PRL-" + MONTH.toString().replace("-", "") + "-0001"));
+    }
+
+    @Test
+    public void managePayrollOpensThePayrollScreen() {
+        ActivityReportsBinding b = openReports();
+        b.btnOpenPayrollManagement.performClick();
+        assertEquals(PayslipListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void filteredExportIsBuiltLocally() throws Exception {
+        ActivityReportsBinding b = openReports();
+        filterThisMonth(b);
+        String shown = textOf(export(b, true));
+        File file = csv(b.tvActiveFilterSummary.getText().toString().toLowerCase().replace(' ', '_') + "_");
+        assertTrue(shown, shown.contains("• Nama Berkas: " + file.getName()) && shown.contains("• Jumlah Data: 2 Transaksi"));
+        List<String> lines = lines(file);
+        assertEquals(4, lines.size());
+        assertTrue(lines.get(1), lines.get(1).startsWith("1,PRL-" + MONTH.toString().replace("-", "") + "-0001,EMP001,\"Budi Santoso\",\"Teknisi Listrik\","
+                + MONTH + "-01,2,2.00,4500000.00,750000.00,50000.00,5300000.00,500000.00,25000.00,100000.00,625000.00,4675000.00,"));
+        assertTrue(lines.get(1), lines.get(1).endsWith(",\"APPROVED\",\"-\",\"Gaji bulan ini\""));
+        assertEquals("TOTAL,,,\"2 Transaksi\",,,2,2.00,8500000.00,1250000.00,50000.00,9800000.00,500000.00,25000.00,"
+                + "150000.00,675000.00,9125000.00,,,,", lines.get(3));
+    }
+
+    @Test
+    public void allPeriodsExportComesFromTheServerOrIsBuiltLocallyWhenItFails() throws Exception {
+        ActivityReportsBinding b = openReports();
+        String shown = textOf(export(b, false));
+        File server = csv("lengkap_");
+        assertTrue(shown, shown.contains("• Nama Berkas: " + server.getName()) && shown.contains("• Cakupan: Semua Periode"));
+        List<String> fromServer = lines(server);
+        assertEquals(6, fromServer.size());
+        assertTrue(fromServer.get(5), fromServer.get(5).startsWith("TOTAL,,,\"4 Transaksi\",,,2,2.00,17000000.00,"));
+        assertTrue(fromServer.get(5), fromServer.get(5).contains(",18725000.00,"));
+        latestDialog().dismiss();
+
+        backend.stop();
+        export(b, false);
+        assertEquals(fromServer, lines(csv("semua_periode_")));
+    }
+
+    @Test
+    public void successDialogSharesAndOpensWithoutSpreadsheetApp() {
+        ActivityReportsBinding b = openReports();
+        export(b, false);
+        AppHost.press(DialogInterface.BUTTON_NEUTRAL);
+        Intent share = sent();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/csv", share.getType());
+        assertEquals("content://id.ralvovia.android.fileprovider/downloads/" + csv("lengkap_").getName(),
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        export(b, false);
+        AppHost.press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(textOf(latestDialog()).contains("Aplikasi Spreadsheet Belum Tersedia"));
+        AppHost.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Intent.ACTION_SEND, sent().getAction());
     }
 }
