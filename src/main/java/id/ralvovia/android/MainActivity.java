@@ -78,6 +78,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private AdminDashboardData cachedAdminData;
     private StaffDashboardData cachedStaffData;
+    private androidx.appcompat.app.AlertDialog mandatoryPasswordDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1077,6 +1078,8 @@ public class MainActivity extends AppCompatActivity {
      * turned into a logout, so the only ways out are a successful change or ending the session.
      */
     private void showChangePasswordDialog(boolean isMandatory) {
+        // onCreate and every onResume ask for the mandatory dialog: show it only once.
+        if (isMandatory && mandatoryPasswordDialog != null && mandatoryPasswordDialog.isShowing()) return;
         DialogChangePasswordBinding dialogBinding =
                 DialogChangePasswordBinding.inflate(LayoutInflater.from(this));
 
@@ -1085,6 +1088,7 @@ public class MainActivity extends AppCompatActivity {
                 .setCancelable(!isMandatory)
                 .create();
         dialog.setCanceledOnTouchOutside(!isMandatory);
+        if (isMandatory) mandatoryPasswordDialog = dialog;
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -2,6 +2,8 @@ package id.ralvovia.android.home;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,23 +12,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import id.ralvovia.android.AppHost;
 import id.ralvovia.android.MainActivity;
 import id.ralvovia.android.data.model.Payroll;
 import id.ralvovia.android.data.repository.PayrollRepository;
 import id.ralvovia.android.data.security.TokenManager;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import stub.backend.StubBackend;
+
 /** Set-up and driving shared by the home screen tests. */
 final class Home {
-    static final LocalDate TODAY_WIB = LocalDate.now(ZoneId.of("Asia/Jakarta"));
-
     private Home() {
     }
 
@@ -40,7 +42,15 @@ final class Home {
         return AppHost.open(MainActivity.class, null);
     }
 
-    /** Processes the period's payroll as the admin does (POST /admin/payrolls/process). */
+    /** The admin's bearer token; the admin's session is then closed again. */
+    static String adminBearer() {
+        AppHost.signIn(StubBackend.ADMIN_USERNAME, StubBackend.ADMIN_PASSWORD);
+        String bearer = tokens().getBearerToken();
+        tokens().clearSession();
+        return bearer;
+    }
+
+    /** Processes the period's payroll as the admin's payroll screen does. */
     static void processPayroll(String adminBearer, String period) {
         boolean[] done = new boolean[1];
         new PayrollRepository(RuntimeEnvironment.getApplication()).processPayroll(adminBearer, period, period,
@@ -58,12 +68,21 @@ final class Home {
         AppHost.idleUntil(() -> done[0]);
     }
 
-    /** The admin's bearer token; the admin's session is then closed again. */
-    static String adminBearer() {
-        AppHost.signIn("admin", stub.backend.StubBackend.ADMIN_PASSWORD);
-        String bearer = tokens().getBearerToken();
-        tokens().clearSession();
-        return bearer;
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static String text(Dialog d, int id) {
+        return text(d.findViewById(id));
+    }
+
+    static void set(Dialog d, int id, String value) {
+        ((TextView) d.findViewById(id)).setText(value);
+    }
+
+    static String errorOf(Dialog d, int id) {
+        CharSequence error = ((TextInputLayout) d.findViewById(id)).getError();
+        return error != null ? error.toString() : null;
     }
 
     /** Picks an entry of the list dialog shown last (menu, period filter). */
@@ -81,7 +100,7 @@ final class Home {
 
     private static TextView search(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof TextView && text.equals(text(view))) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView t = search(((ViewGroup) view).getChildAt(i), text);
@@ -91,17 +110,14 @@ final class Home {
         return null;
     }
 
-    /** The click started the activity. */
-    static Intent started(MainActivity from, Class<?> type) {
+    /** Clicks the view and checks it started the activity; with open, the activity must come up too. */
+    static void clickOpens(MainActivity from, View view, Class<? extends Activity> type, boolean open) {
+        view.performClick();
         Intent intent = AppHost.nextStarted(from, type);
         assertNotNull("did not open " + type.getSimpleName(), intent);
-        return intent;
-    }
-
-    /** The click started the activity; it is opened as the system would and must come up. */
-    static void opens(MainActivity from, Class<?> type) {
-        Intent intent = started(from, type);
-        Robolectric.buildActivity(type.asSubclass(android.app.Activity.class), intent).setup();
-        AppHost.settle();
+        if (open) {
+            Robolectric.buildActivity(type, intent).setup();
+            AppHost.settle();
+        }
     }
 }

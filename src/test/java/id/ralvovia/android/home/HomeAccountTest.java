@@ -1,6 +1,8 @@
 package id.ralvovia.android.home;
 
 import static id.ralvovia.android.AppHost.idleUntil;
+import static id.ralvovia.android.home.Home.errorOf;
+import static id.ralvovia.android.home.Home.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,10 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 import id.ralvovia.android.AppHost;
 import id.ralvovia.android.MainActivity;
@@ -42,15 +40,10 @@ public class HomeAccountTest {
     }
 
     private static void fill(Dialog d, String oldPass, String newPass, String confirm) {
-        ((EditText) d.findViewById(R.id.etOldPassword)).setText(oldPass);
-        ((EditText) d.findViewById(R.id.etNewPassword)).setText(newPass);
-        ((EditText) d.findViewById(R.id.etConfirmPassword)).setText(confirm);
+        Home.set(d, R.id.etOldPassword, oldPass);
+        Home.set(d, R.id.etNewPassword, newPass);
+        Home.set(d, R.id.etConfirmPassword, confirm);
         d.findViewById(R.id.btnSubmitChangePassword).performClick();
-    }
-
-    private static String errorOf(Dialog d, int id) {
-        CharSequence error = ((TextInputLayout) d.findViewById(id)).getError();
-        return error != null ? error.toString() : null;
     }
 
     @Test
@@ -60,10 +53,10 @@ public class HomeAccountTest {
         for (int i = 0; i < 7; i++) StubBackend.seedNotification(BUDI, "Info " + i, "Pesan");
         b.btnRefresh.performClick();
         idleUntil(() -> b.tvNotificationBadge.getVisibility() == View.VISIBLE);
-        assertEquals("7", b.tvNotificationBadge.getText().toString());
+        assertEquals("7", text(b.tvNotificationBadge));
         for (int i = 0; i < 93; i++) StubBackend.seedNotification(BUDI, "Info", "Pesan");
         b.btnRefresh.performClick();
-        idleUntil(() -> "99+".equals(b.tvNotificationBadge.getText().toString()));
+        idleUntil(() -> "99+".equals(text(b.tvNotificationBadge)));
     }
 
     @Test
@@ -113,9 +106,8 @@ public class HomeAccountTest {
         Dialog d = AppHost.latestDialog();
         d.onBackPressed();
         assertTrue(d.isShowing());
-        TextView leave = d.findViewById(R.id.btnCancelChangePassword);
-        assertEquals("Keluar Sesi", leave.getText().toString());
-        leave.performClick();
+        assertEquals("Keluar Sesi", text(d, R.id.btnCancelChangePassword));
+        d.findViewById(R.id.btnCancelChangePassword).performClick();
         assertFalse(Home.tokens().isLoggedIn());
         assertNotNull(AppHost.nextStarted(main, LoginActivity.class));
 
@@ -136,7 +128,7 @@ public class HomeAccountTest {
         b.tabProfile.performClick();
         b.btnProfileAboutApp.performClick();
         Dialog d = AppHost.latestDialog();
-        assertEquals("Versi 1.0.0 (Build 2026)", ((TextView) d.findViewById(R.id.tvAboutVersion)).getText().toString());
+        assertEquals("Versi 1.0.0 (Build 2026)", text(d, R.id.tvAboutVersion));
         d.findViewById(R.id.btnDismissAbout).performClick();
         assertFalse(d.isShowing());
     }
@@ -148,11 +140,11 @@ public class HomeAccountTest {
         b.btnQuickLogout.performClick();
         assertTrue(AppHost.textOf(AppHost.latestDialog()).contains("Konfirmasi Keluar"));
         AppHost.press(DialogInterface.BUTTON_POSITIVE);
+        idleUntil(main::isFinishing);
         assertFalse(Home.tokens().isLoggedIn());
         assertNull(Home.tokens().getToken());
         Intent login = AppHost.nextStarted(main, LoginActivity.class);
         assertNotNull(login);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(main.isFinishing());
     }
 }

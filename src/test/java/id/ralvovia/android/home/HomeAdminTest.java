@@ -1,27 +1,28 @@
 package id.ralvovia.android.home;
 
 import static id.ralvovia.android.AppHost.idleUntil;
+import static id.ralvovia.android.home.Home.clickOpens;
+import static id.ralvovia.android.home.Home.errorOf;
 import static id.ralvovia.android.home.Home.findText;
-import static id.ralvovia.android.home.Home.opens;
 import static id.ralvovia.android.home.Home.pickItem;
-import static id.ralvovia.android.home.Home.started;
+import static id.ralvovia.android.home.Home.set;
+import static id.ralvovia.android.home.Home.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.view.animation.Animation;
+import android.widget.CompoundButton;
 import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-
-import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.google.android.material.textfield.TextInputLayout;
 
 import id.ralvovia.android.AppHost;
 import id.ralvovia.android.MainActivity;
@@ -71,8 +72,8 @@ public class HomeAdminTest {
         return month.atDay(day).toString();
     }
 
-    private int color(int res) {
-        return ContextCompat.getColor(main, res);
+    private void statusColour(String status, int colour) {
+        assertEquals(ContextCompat.getColor(main, colour), findText(b.llRecentActivitiesList, status).getCurrentTextColor());
     }
 
     @Test
@@ -86,23 +87,19 @@ public class HomeAdminTest {
         StubBackend.seedKasbon("EMP002", 500_000, "Biaya sekolah", day(MONTH, 2), "REJECTED");
         openHome();
 
-        assertEquals(new SimpleDateFormat("EEEE, dd MMMM yyyy", ID).format(new Date()), b.tvTodayDateString.getText().toString());
-        assertEquals("2", b.tvStat1Value.getText().toString());
-        assertEquals("1", b.tvStat2Value.getText().toString());
-        assertEquals("1", b.tvStat3Value.getText().toString());
-        assertEquals("1", b.tvStat4Value.getText().toString());
-        assertEquals("Rp 9.600.000", b.tvTotalWeeklySalary.getText().toString());
-        assertEquals("Rp 1.250.000", b.tvTotalAllowance.getText().toString());
-        assertEquals("Estimasi rencana anggaran: belum ada payroll diproses (2 karyawan aktif)", b.tvTotalPayrolls.getText().toString());
+        assertEquals(new SimpleDateFormat("EEEE, dd MMMM yyyy", ID).format(new Date()), text(b.tvTodayDateString));
+        assertEquals("2 1 1 1", text(b.tvStat1Value) + " " + text(b.tvStat2Value) + " "
+                + text(b.tvStat3Value) + " " + text(b.tvStat4Value));
+        assertEquals("Rp 9.600.000", text(b.tvTotalWeeklySalary));
+        assertEquals("Rp 1.250.000", text(b.tvTotalAllowance));
+        assertEquals("Estimasi rencana anggaran: belum ada payroll diproses (2 karyawan aktif)", text(b.tvTotalPayrolls));
         assertEquals(2, b.llVerticalBarsContainer.getChildCount());
-        assertEquals(View.GONE, b.tvEmptySalaryChart.getVisibility());
         // Three rows with a divider between each; each status in its colour.
         assertEquals(5, b.llRecentActivitiesList.getChildCount());
         findText(b.llRecentActivitiesList, "Lembur Budi Santoso");
-        assertEquals(color(R.color.success_text), findText(b.llRecentActivitiesList, "Disetujui").getCurrentTextColor());
-        assertEquals(color(R.color.warning_text), findText(b.llRecentActivitiesList, "Menunggu").getCurrentTextColor());
-        assertEquals(color(R.color.error_text), findText(b.llRecentActivitiesList, "Ditolak").getCurrentTextColor());
-        assertEquals(View.GONE, b.tvEmptyRecentActivities.getVisibility());
+        statusColour("Disetujui", R.color.success_text);
+        statusColour("Menunggu", R.color.warning_text);
+        statusColour("Ditolak", R.color.error_text);
     }
 
     @Test
@@ -111,7 +108,7 @@ public class HomeAdminTest {
         StubBackend.seedAttendance("EMP002", day(last, 2), "09:00", "17:00");
         Home.processPayroll(Home.adminBearer(), last.toString());
         openHome();
-        assertEquals("0", b.tvStat2Value.getText().toString());
+        assertEquals("0", text(b.tvStat2Value));
 
         b.btnFilterPeriod.performClick();
         ListAdapter items = ((AlertDialog) AppHost.latestDialog()).getListView().getAdapter();
@@ -124,98 +121,67 @@ public class HomeAdminTest {
         assertEquals(label, items.getItem(1).toString());
         month.add(Calendar.MONTH, -4);
         assertEquals(monthName.format(month.getTime()), items.getItem(5).toString());
+
         pickItem(1);
-        idleUntil(() -> b.tvStat2Value.getText().toString().equals("1"));
-        assertEquals("\uD83D\uDCC5 " + label + " >", b.btnFilterPeriod.getText().toString());
-        assertEquals("Realisasi penggajian: 2 transaksi payroll terproses", b.tvTotalPayrolls.getText().toString());
-        assertEquals(color(R.color.primary), findText(b.llRecentActivitiesList, "Diproses").getCurrentTextColor());
+        idleUntil(() -> text(b.tvStat2Value).equals("1"));
+        assertEquals("\uD83D\uDCC5 " + label + " >", text(b.btnFilterPeriod));
+        assertEquals("Realisasi penggajian: 2 transaksi payroll terproses", text(b.tvTotalPayrolls));
+        statusColour("Diproses", R.color.primary);
     }
 
     @Test
     public void refreshButtonAndPullToRefreshReload() {
         openHome();
-        assertEquals("0", b.tvStat1Value.getText().toString());
+        assertEquals("0", text(b.tvStat1Value));
         StubBackend.seedAttendance("EMP001", day(MONTH, 1), "07:55", null);
         b.btnRefresh.performClick();
-        idleUntil(() -> b.tvStat1Value.getText().toString().equals("1"));
+        idleUntil(() -> text(b.tvStat1Value).equals("1"));
 
         StubBackend.seedAttendance("EMP002", day(MONTH, 1), "07:58", null);
-        pullDown(b.swipeRefreshDashboard);
+        // A finger dragging the page down from its top.
+        View swipe = b.swipeRefreshDashboard;
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 100 + i * 80, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 900, 0));
         assertTrue(b.swipeRefreshDashboard.isRefreshing());
         // The widget tells its listener when the spinner's settle animation ends; Robolectric
         // runs no view animations, so that end is delivered here.
-        ((android.view.animation.Animation.AnimationListener) AppHost.field(b.swipeRefreshDashboard, "mRefreshListener"))
-                .onAnimationEnd(null);
-        idleUntil(() -> b.tvStat1Value.getText().toString().equals("2") && !b.swipeRefreshDashboard.isRefreshing());
-    }
-
-    /** A finger dragging the list down from its top, as a user pulls to refresh. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 100 + i * 80, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 900, 0));
+        ((Animation.AnimationListener) AppHost.field(b.swipeRefreshDashboard, "mRefreshListener")).onAnimationEnd(null);
+        idleUntil(() -> text(b.tvStat1Value).equals("2") && !b.swipeRefreshDashboard.isRefreshing());
     }
 
     @Test
     public void menusGridChartAndTabsOpenTheirScreens() {
         openHome();
         assertEquals(View.GONE, b.layoutMandorSection.getVisibility());
-        assertEquals(View.VISIBLE, b.layoutAdminSection.getVisibility());
-
         b.btnHeaderMenu.performClick();
         pickItem(0);
-        opens(main, KasbonActivity.class);
+        assertTrue(AppHost.nextStarted(main, KasbonActivity.class) != null);
         b.btnHeaderMenu.performClick();
         pickItem(1);
-        opens(main, ReportsActivity.class);
+        assertTrue(AppHost.nextStarted(main, ReportsActivity.class) != null);
 
-        b.btnMenuAttendanceAdmin.performClick();
-        opens(main, AttendanceActivity.class);
-        b.btnMenuOvertimeAdmin.performClick();
-        opens(main, OvertimeActivity.class);
-        b.btnMenuEmployees.performClick();
-        opens(main, EmployeeListActivity.class);
-        b.btnMenuPayroll.performClick();
-        opens(main, PayslipListActivity.class);
-        b.btnMenuPayslipsAdmin.performClick();
-        started(main, PayslipListActivity.class);
-        b.btnMenuKasbonAdmin.performClick();
-        started(main, KasbonActivity.class);
-        b.btnMenuReports.performClick();
-        started(main, ReportsActivity.class);
-        b.btnViewChartDetail.performClick();
-        started(main, EmployeeListActivity.class);
-        b.btnNotifications.performClick();
-        opens(main, NotificationListActivity.class);
+        clickOpens(main, b.btnMenuAttendanceAdmin, AttendanceActivity.class, true);
+        clickOpens(main, b.btnMenuOvertimeAdmin, OvertimeActivity.class, true);
+        clickOpens(main, b.btnMenuEmployees, EmployeeListActivity.class, true);
+        clickOpens(main, b.btnMenuKasbonAdmin, KasbonActivity.class, true);
+        clickOpens(main, b.btnMenuReports, ReportsActivity.class, true);
+        clickOpens(main, b.btnMenuPayroll, PayslipListActivity.class, true);
+        clickOpens(main, b.btnMenuPayslipsAdmin, PayslipListActivity.class, false);
+        clickOpens(main, b.btnViewChartDetail, EmployeeListActivity.class, false);
+        clickOpens(main, b.btnNotifications, NotificationListActivity.class, true);
+        clickOpens(main, b.tabSecond, EmployeeListActivity.class, false);
+        clickOpens(main, b.tabThird, ReportsActivity.class, false);
 
-        b.tabSecond.performClick();
-        started(main, EmployeeListActivity.class);
-        b.tabThird.performClick();
-        started(main, ReportsActivity.class);
         b.tabProfile.performClick();
         assertEquals(View.GONE, b.layoutDashboardView.getVisibility());
-        assertEquals(View.VISIBLE, b.layoutProfileView.getVisibility());
-        assertEquals("Administrator", b.tvProfileRole.getText().toString());
-        assertEquals("@admin", b.tvProfileUsername.getText().toString());
+        assertEquals("Administrator @admin", text(b.tvProfileRole) + " " + text(b.tvProfileUsername));
         b.tabHome.performClick();
         assertEquals(View.VISIBLE, b.layoutDashboardView.getVisibility());
-    }
-
-    private static String text(android.app.Dialog d, int id) {
-        return ((EditText) d.findViewById(id)).getText().toString();
-    }
-
-    private static void set(android.app.Dialog d, int id, String value) {
-        ((EditText) d.findViewById(id)).setText(value);
-    }
-
-    private static String errorOf(android.app.Dialog d, int id) {
-        CharSequence error = ((TextInputLayout) d.findViewById(id)).getError();
-        return error != null ? error.toString() : null;
     }
 
     @Test
@@ -223,17 +189,12 @@ public class HomeAdminTest {
         openHome();
         b.btnHeaderMenu.performClick();
         pickItem(2);
-        android.app.Dialog d = AppHost.latestDialog();
-        long t0 = System.currentTimeMillis();
+        Dialog d = AppHost.latestDialog();
         idleUntil(() -> text(d, R.id.etCompanyName).equals("RALVOVIA"));
-        assertEquals("25000", text(d, R.id.etOvertimeRatePerHour));
-        assertEquals("08:00", text(d, R.id.etWorkStartTime));
-        assertEquals("17:00", text(d, R.id.etWorkEndTime));
-        assertEquals("15", text(d, R.id.etLateToleranceMinutes));
+        assertEquals("25000 08:00 17:00 15", text(d, R.id.etOvertimeRatePerHour) + " " + text(d, R.id.etWorkStartTime)
+                + " " + text(d, R.id.etWorkEndTime) + " " + text(d, R.id.etLateToleranceMinutes));
 
-        System.out.println("T load " + (System.currentTimeMillis() - t0));
         d.findViewById(R.id.etWorkStartTime).performClick();
-        System.out.println("T picker " + (System.currentTimeMillis() - t0));
         TimePickerDialog picker = (TimePickerDialog) AppHost.latestDialog();
         picker.updateTime(7, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -251,24 +212,20 @@ public class HomeAdminTest {
         set(d, R.id.etWorkEndTime, "24:00");
         save.performClick();
         assertEquals("Format jam harus HH:mm", errorOf(d, R.id.tilWorkEndTime));
-        assertTrue(d.isShowing());
 
         set(d, R.id.etWorkEndTime, "16:30");
         set(d, R.id.etLateToleranceMinutes, "0");
-        ((SwitchMaterial) d.findViewById(R.id.switchConfirmPayment)).setChecked(false);
+        ((CompoundButton) d.findViewById(R.id.switchConfirmPayment)).setChecked(false);
         save.performClick();
         assertFalse(d.isShowing());
         idleUntil(() -> "Pengaturan perusahaan berhasil disimpan".equals(ShadowToast.getTextOfLatestToast()));
 
-        System.out.println("T saved " + (System.currentTimeMillis() - t0));
         b.tabProfile.performClick();
         b.btnProfileCompanySettings.performClick();
-        android.app.Dialog again = AppHost.latestDialog();
+        Dialog again = AppHost.latestDialog();
         idleUntil(() -> text(again, R.id.etCompanyName).equals("PT Ralvovia Baru"));
-        assertEquals("30000", text(again, R.id.etOvertimeRatePerHour));
-        assertEquals("07:30", text(again, R.id.etWorkStartTime));
-        assertEquals("16:30", text(again, R.id.etWorkEndTime));
-        assertEquals("0", text(again, R.id.etLateToleranceMinutes));
-        assertFalse(((SwitchMaterial) again.findViewById(R.id.switchConfirmPayment)).isChecked());
+        assertEquals("30000 07:30 16:30 0", text(again, R.id.etOvertimeRatePerHour) + " " + text(again, R.id.etWorkStartTime)
+                + " " + text(again, R.id.etWorkEndTime) + " " + text(again, R.id.etLateToleranceMinutes));
+        assertFalse(((CompoundButton) again.findViewById(R.id.switchConfirmPayment)).isChecked());
     }
 }

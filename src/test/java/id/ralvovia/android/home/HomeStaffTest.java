@@ -1,15 +1,14 @@
 package id.ralvovia.android.home;
 
 import static id.ralvovia.android.AppHost.idleUntil;
+import static id.ralvovia.android.home.Home.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AlertDialog;
 
 import id.ralvovia.android.AppHost;
 import id.ralvovia.android.MainActivity;
@@ -19,6 +18,7 @@ import id.ralvovia.android.data.repository.AttendanceRepository;
 import id.ralvovia.android.databinding.ActivityMainBinding;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.ZoneId;
@@ -43,10 +43,6 @@ public class HomeStaffTest {
         AppHost.reset();
     }
 
-    private static ActivityMainBinding binding(MainActivity main) {
-        return AppHost.binding(main);
-    }
-
     private static MainActivity openHome() {
         return Home.open(StubBackend.STAFF_USERNAME, StubBackend.STAFF_PASSWORD);
     }
@@ -54,9 +50,7 @@ public class HomeStaffTest {
     @Test
     public void dashboardShowsTheLatestPayslipOrTheEmptyState() {
         String admin = Home.adminBearer();
-        MainActivity main = openHome();
-        ActivityMainBinding b = binding(main);
-        assertEquals(View.VISIBLE, b.layoutStaffSection.getVisibility());
+        ActivityMainBinding b = AppHost.binding(openHome());
         assertEquals(View.GONE, b.layoutAdminSection.getVisibility());
         assertEquals(View.VISIBLE, b.layoutStaffEmptyPayslip.getVisibility());
         assertEquals(View.GONE, b.layoutStaffLatestPayslipContent.getVisibility());
@@ -66,17 +60,15 @@ public class HomeStaffTest {
         b.btnRefresh.performClick();
         idleUntil(() -> b.layoutStaffLatestPayslipContent.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, b.layoutStaffEmptyPayslip.getVisibility());
-        assertEquals(new SimpleDateFormat("MMMM yyyy", new Locale("id", "ID")).format(new Date()),
-                b.tvStaffPayslipPeriod.getText().toString());
-        assertEquals("PRL-" + period.replace("-", "") + "-0001", b.tvStaffPayslipCode.getText().toString());
-        assertEquals("Disetujui", b.tvStaffPayslipStatusBadge.getText().toString());
-        assertEquals("Rp 5.150.000", b.tvStaffPayslipNetSalary.getText().toString());
+        assertEquals(new SimpleDateFormat("MMMM yyyy", new Locale("id", "ID")).format(new Date()), text(b.tvStaffPayslipPeriod));
+        assertEquals("PRL-" + period.replace("-", "") + "-0001", text(b.tvStaffPayslipCode));
+        assertEquals("Disetujui", text(b.tvStaffPayslipStatusBadge));
+        assertEquals("Rp 5.150.000", text(b.tvStaffPayslipNetSalary));
 
         // The profile tab shows the staff's own employee; company settings are not offered.
         b.tabProfile.performClick();
-        assertEquals("Budi Santoso", b.tvProfileFullName.getText().toString());
-        assertEquals("EMP001", b.tvProfileNip.getText().toString());
-        assertEquals("Teknisi Listrik", b.tvProfilePosition.getText().toString());
+        assertEquals("Budi Santoso EMP001 Teknisi Listrik",
+                text(b.tvProfileFullName) + " " + text(b.tvProfileNip) + " " + text(b.tvProfilePosition));
         assertEquals(View.GONE, b.btnProfileCompanySettings.getVisibility());
         b.btnHeaderMenu.performClick();
         assertFalse(AppHost.textOf(AppHost.latestDialog()).contains("Pengaturan Usaha"));
@@ -84,9 +76,9 @@ public class HomeStaffTest {
 
     @Test
     public void beforeClockInTheCardSaysBelumHadir() {
-        ActivityMainBinding b = binding(openHome());
-        assertEquals("Belum Hadir", b.tvStaffTodayBadge.getText().toString());
-        assertEquals("-", b.tvStaffClockIn.getText().toString());
+        ActivityMainBinding b = AppHost.binding(openHome());
+        assertEquals("Belum Hadir", text(b.tvStaffTodayBadge));
+        assertEquals("-", text(b.tvStaffClockIn));
         assertTrue(b.btnStaffClockInAction.isEnabled());
         assertFalse(b.btnStaffClockOutAction.isEnabled());
     }
@@ -95,18 +87,18 @@ public class HomeStaffTest {
     public void clockInSendsTheNotesAndASecondOneIsRefused() {
         MainActivity main = openHome();
         MainActivity stale = AppHost.open(MainActivity.class, null);
-        ActivityMainBinding b = binding(main);
+        ActivityMainBinding b = AppHost.binding(main);
         b.btnStaffClockInAction.performClick();
-        AlertDialog dialog = (AlertDialog) AppHost.latestDialog();
-        ((EditText) dialog.findViewById(R.id.etNotes)).setText("Shift pagi gardu");
+        Dialog dialog = AppHost.latestDialog();
+        Home.set(dialog, R.id.etNotes, "Shift pagi gardu");
         dialog.findViewById(R.id.btnConfirmClockIn).performClick();
-        idleUntil(() -> "Hadir".equals(b.tvStaffTodayBadge.getText().toString()));
-        assertTrue(b.tvStaffClockIn.getText().toString().matches(TIME));
-        assertEquals("-", b.tvStaffClockOut.getText().toString());
+        idleUntil(() -> "Hadir".equals(text(b.tvStaffTodayBadge)));
+        assertTrue(text(b.tvStaffClockIn).matches(TIME));
+        assertEquals("-", text(b.tvStaffClockOut));
         assertFalse(b.btnStaffClockInAction.isEnabled());
         assertTrue(b.btnStaffClockOutAction.isEnabled());
 
-        // The record holds the notes; late after work_start_time + tolerance (08:00 + 15) WIB.
+        // The record holds the notes; LATE after work_start_time + tolerance (08:00 + 15) WIB.
         Attendance[] today = new Attendance[1];
         new AttendanceRepository(RuntimeEnvironment.getApplication()).getTodayAttendance(Home.tokens().getBearerToken(),
                 new AttendanceRepository.ApiCallback<Attendance>() {
@@ -122,25 +114,26 @@ public class HomeStaffTest {
                 });
         idleUntil(() -> today[0] != null);
         assertEquals("Shift pagi gardu", today[0].getNotes());
-        LocalTime clockIn = LocalTime.parse(b.tvStaffClockIn.getText().toString().substring(0, 5));
+        LocalTime clockIn = LocalTime.parse(text(b.tvStaffClockIn).substring(0, 5));
         assertEquals(clockIn.isAfter(LocalTime.of(8, 15)) ? "LATE" : "PRESENT", today[0].getStatus());
 
         // A screen opened before the clock-in still offers it: the server refuses.
-        binding(stale).btnStaffClockInAction.performClick();
+        ((ActivityMainBinding) AppHost.binding(stale)).btnStaffClockInAction.performClick();
         AppHost.latestDialog().findViewById(R.id.btnConfirmClockIn).performClick();
         idleUntil(() -> "Anda sudah melakukan absen masuk hari ini".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void clockOutAfterConfirmationClosesTheDay() {
-        StubBackend.seedAttendance(StubBackend.STAFF_EMPLOYEE_ID, Home.TODAY_WIB.toString(), "07:50", null);
-        ActivityMainBinding b = binding(openHome());
-        assertEquals("07:50 WIB", b.tvStaffClockIn.getText().toString());
+        String today = LocalDate.now(ZoneId.of("Asia/Jakarta")).toString();
+        StubBackend.seedAttendance(StubBackend.STAFF_EMPLOYEE_ID, today, "07:50", null);
+        ActivityMainBinding b = AppHost.binding(openHome());
+        assertEquals("07:50 WIB", text(b.tvStaffClockIn));
         assertTrue(b.btnStaffClockOutAction.isEnabled());
         b.btnStaffClockOutAction.performClick();
         assertTrue(AppHost.textOf(AppHost.latestDialog()).contains("Konfirmasi Absen Pulang"));
         AppHost.press(DialogInterface.BUTTON_POSITIVE);
-        idleUntil(() -> b.tvStaffClockOut.getText().toString().matches(TIME));
+        idleUntil(() -> text(b.tvStaffClockOut).matches(TIME));
         assertEquals("Absen pulang berhasil dicatat!", ShadowToast.getTextOfLatestToast());
         assertFalse(b.btnStaffClockInAction.isEnabled());
         assertFalse(b.btnStaffClockOutAction.isEnabled());

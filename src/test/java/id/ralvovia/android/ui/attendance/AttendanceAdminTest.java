@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import id.ralvovia.android.AppHost;
 import id.ralvovia.android.R;
+import id.ralvovia.android.data.api.ApiClient;
+import id.ralvovia.android.data.model.LifecycleActionRequest;
 import id.ralvovia.android.data.security.TokenManager;
 import id.ralvovia.android.databinding.ActivityAttendanceBinding;
 
@@ -106,7 +108,7 @@ public class AttendanceAdminTest {
     }
 
     @Test
-    public void pickedDateShowsRecordsAndBelumAbsenRowsAllDatesShowsRecordsOnly() {
+    public void pickedDateShowsRecordsAndBelumAbsenRowsAllDatesShowsRecordsOnly() throws Exception {
         StubBackend.seedAttendance(BUDI, DAY, "07:50", "17:00");
         StubBackend.seedAttendance(BUDI, "2026-01-06", "07:55", null);
         StubBackend.seedAttendance(SARI, "2026-01-06", "08:00", "17:00");
@@ -120,6 +122,11 @@ public class AttendanceAdminTest {
         rows = waitRows(r -> r.size() == 3);
         assertEquals("Semua Tanggal", b.tvActiveDateBadge.getText().toString());
         for (String row : rows) assertFalse(row, row.contains("Belum Absen"));
+
+        // An inactive employee gets no "Belum Absen" row.
+        ApiClient.getApiService(RuntimeEnvironment.getApplication()).deactivateEmployee(TokenManager.getInstance(
+                RuntimeEnvironment.getApplication()).getBearerToken(), SARI, new LifecycleActionRequest("Resign")).execute();
+        pickDate(DAY, 1);
     }
 
     @Test

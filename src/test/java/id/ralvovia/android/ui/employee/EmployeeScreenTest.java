@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.StubBackend;
@@ -102,6 +103,14 @@ public class EmployeeScreenTest {
         } catch (AssertionError e) {
             assertEquals(expected, ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Waits for a showing dialog with the text. */
+    private static void dialogWith(String text) {
+        idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && textOf(d).contains(text);
+        });
     }
 
     private static EditText editTextIn(View view) {
@@ -257,7 +266,7 @@ public class EmployeeScreenTest {
         ((EditText) form.findViewById(R.id.etDeduction)).setText("50000");
         form.findViewById(R.id.btnSaveEmployee).performClick();
 
-        idleUntil(() -> textOf(latestDialog()).contains("Password Sementara Karyawan"));
+        dialogWith("Password Sementara Karyawan");
         Dialog shown = latestDialog();
         assertTrue(textOf(shown).contains("Username: emp010"));
         String password = temporaryPassword(shown);
@@ -333,7 +342,7 @@ public class EmployeeScreenTest {
         EmployeeListActivity a = openAsAdmin();
         detail(a, "Budi Santoso").findViewById(R.id.btnResetPassword).performClick();
         AppHost.press(DialogInterface.BUTTON_POSITIVE);
-        idleUntil(() -> textOf(latestDialog()).contains("Reset Password Berhasil"));
+        dialogWith("Reset Password Berhasil");
         Dialog shown = latestDialog();
         assertTrue(textOf(shown).contains("Username: budi"));
         String password = temporaryPassword(shown);

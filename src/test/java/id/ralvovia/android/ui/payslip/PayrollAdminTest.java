@@ -51,6 +51,7 @@ public class PayrollAdminTest {
     @Before
     public void setUp() {
         AppHost.reset();
+        PayrollSteps.forgetFileProviderRoots();
     }
 
     private static int count(ActivityPayslipListBinding b) {

@@ -28,6 +28,20 @@ public final class PayrollSteps {
     private PayrollSteps() {
     }
 
+    /**
+     * Forgets FileProvider's static roots: the sandbox keeps statics between tests while each test
+     * gets new app folders.
+     */
+    public static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Budi this month: 2 days (one late), 2 h approved overtime, an approved kasbon of 500.000. */
     public static void seedBudiMonth() {
         StubBackend.seedAttendance(BUDI, MONTH.atDay(1).toString(), "07:55", "17:00");

@@ -39,6 +39,7 @@ public class PayslipStaffTest {
     @Before
     public void setUp() {
         AppHost.reset();
+        PayrollSteps.forgetFileProviderRoots();
     }
 
     /** The admin processes this month (Budi's figures seeded) and optionally pays Budi's payroll by cash. */
@@ -122,7 +123,5 @@ public class PayslipStaffTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(view.getData(), share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
-        System.out.println("PDFFILE " + pdf.getAbsolutePath());
-        Files.copy(pdf.toPath(), new File("/tmp/shots/slip.pdf").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 }

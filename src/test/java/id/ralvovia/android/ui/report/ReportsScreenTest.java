@@ -49,6 +49,7 @@ public class ReportsScreenTest {
     @Before
     public void setUp() {
         backend = AppHost.reset();
+        PayrollSteps.forgetFileProviderRoots();
     }
 
     /** The signed-in admin processes this month (Budi's figures seeded), then the month before. */
@@ -102,12 +103,13 @@ public class ReportsScreenTest {
 
     private static void filterThisMonth(ActivityReportsBinding b) {
         b.spinnerMonth.setSelection(MONTH.getMonthValue());
-        b.spinnerYear.setSelection(1 + (MONTH.getYear() == MONTH.minusMonths(1).getYear() ? 0 : 0));
+        b.spinnerYear.setSelection(1);
         AppHost.settle();
         b.btnApplyFilter.performClick();
     }
 
     private static Intent sent() {
+        AppHost.settle();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -166,6 +168,8 @@ public class ReportsScreenTest {
         b.etSearchTransaction.setText("sari");
         assertEquals(1, count(b));
         assertEquals("1 Karyawan", b.tvMetricTotalEmployees.getText().toString());
+        b.etSearchTransaction.setText("emp001");
+        assertEquals(1, count(b));
         b.etSearchTransaction.setText("zzz");
         assertEquals(View.VISIBLE, b.layoutEmptyTransactions.getVisibility());
         assertEquals(View.VISIBLE, b.tvEmptyChart.getVisibility());
@@ -173,8 +177,6 @@ public class ReportsScreenTest {
         assertEquals(4, count(b));
         b.etSearchTransaction.setText("prl-" + MONTH.minusMonths(1).toString().replace("-", ""));
         assertEquals(2, count(b));
-        b.etSearchTransaction.setText("emp001");
-        assertEquals(1, count(b));
         b.btnResetFilter.performClick();
         assertEquals(4, count(b));
         assertEquals("Semua Periode", b.tvActiveFilterSummary.getText().toString());
@@ -246,6 +248,7 @@ public class ReportsScreenTest {
 
         export(b, false);
         AppHost.press(DialogInterface.BUTTON_POSITIVE);
+        AppHost.settle();
         assertTrue(textOf(latestDialog()).contains("Aplikasi Spreadsheet Belum Tersedia"));
         AppHost.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_SEND, sent().getAction());
