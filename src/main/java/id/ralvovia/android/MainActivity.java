@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private AdminDashboardData cachedAdminData;
     private StaffDashboardData cachedStaffData;
-    private androidx.appcompat.app.AlertDialog mandatoryPasswordDialog;
+    private AlertDialog mandatoryPasswordDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

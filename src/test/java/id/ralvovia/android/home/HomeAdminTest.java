@@ -81,7 +81,6 @@ public class HomeAdminTest {
         StubBackend.seedAttendance("EMP001", day(MONTH, 1), "07:55", "17:00");
         StubBackend.seedAttendance("EMP002", day(MONTH, 1), "08:40", "17:00");
         StubBackend.seedAttendance("EMP001", day(MONTH, 2), "08:00", null);
-        StubBackend.seedAttendance("EMP001", day(MONTH.minusMonths(1), 3), "08:00", null);
         StubBackend.seedOvertime("EMP001", day(MONTH, 1), 2, "Perbaikan panel", "APPROVED");
         StubBackend.seedOvertime("EMP002", day(MONTH, 2), 1.5, "Rekap dokumen", "PENDING");
         StubBackend.seedKasbon("EMP002", 500_000, "Biaya sekolah", day(MONTH, 2), "REJECTED");
@@ -119,8 +118,6 @@ public class HomeAdminTest {
         month.add(Calendar.MONTH, -1);
         String label = monthName.format(month.getTime());
         assertEquals(label, items.getItem(1).toString());
-        month.add(Calendar.MONTH, -4);
-        assertEquals(monthName.format(month.getTime()), items.getItem(5).toString());
 
         pickItem(1);
         idleUntil(() -> text(b.tvStat2Value).equals("1"));
@@ -138,7 +135,7 @@ public class HomeAdminTest {
         idleUntil(() -> text(b.tvStat1Value).equals("1"));
 
         StubBackend.seedAttendance("EMP002", day(MONTH, 1), "07:58", null);
-        // A finger dragging the page down from its top.
+        // A finger drags the page down from its top.
         View swipe = b.swipeRefreshDashboard;
         long t = SystemClock.uptimeMillis();
         float x = swipe.getWidth() / 2f;

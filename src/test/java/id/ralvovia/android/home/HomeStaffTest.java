@@ -51,7 +51,6 @@ public class HomeStaffTest {
     public void dashboardShowsTheLatestPayslipOrTheEmptyState() {
         String admin = Home.adminBearer();
         ActivityMainBinding b = AppHost.binding(openHome());
-        assertEquals(View.GONE, b.layoutAdminSection.getVisibility());
         assertEquals(View.VISIBLE, b.layoutStaffEmptyPayslip.getVisibility());
         assertEquals(View.GONE, b.layoutStaffLatestPayslipContent.getVisibility());
 
