@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import id.ralvovia.android.data.api.ApiClient;
 import id.ralvovia.android.data.api.ServerConfig;
@@ -22,6 +23,7 @@ import id.ralvovia.android.databinding.ActivityLoginBinding;
 import id.ralvovia.android.ui.login.LoginActivity;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +46,7 @@ public final class AppHost {
         setStatic(ServerConfig.class, "instance", null);
         ((AtomicBoolean) getStatic(ApiClient.class, "isRedirecting")).set(false);
         ApiClient.resetClient();
+        ((Map<?, ?>) getStatic(FileProvider.class, "sCache")).clear(); // roots of an earlier test's folders
         return StubBackend.restart();
     }
 

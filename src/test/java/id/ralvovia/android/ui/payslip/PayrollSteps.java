@@ -2,9 +2,13 @@ package id.ralvovia.android.ui.payslip;
 
 import static id.ralvovia.android.AppHost.idleUntil;
 import static id.ralvovia.android.AppHost.latestDialog;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,8 +18,12 @@ import id.ralvovia.android.AppHost;
 import id.ralvovia.android.R;
 import id.ralvovia.android.databinding.ActivityPayslipListBinding;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.YearMonth;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.StubBackend;
@@ -24,22 +32,10 @@ import stub.backend.StubBackend;
 public final class PayrollSteps {
     public static final String BUDI = StubBackend.STAFF_EMPLOYEE_ID;
     public static final YearMonth MONTH = YearMonth.now();
+    /** Code of the first payroll processed (Budi's of MONTH). */
+    public static final String CODE1 = "PRL-" + MONTH.toString().replace("-", "") + "-0001";
 
     private PayrollSteps() {
-    }
-
-    /**
-     * Forgets FileProvider's static roots: the sandbox keeps statics between tests while each test
-     * gets new app folders.
-     */
-    public static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Budi this month: 2 days (one late), 2 h approved overtime, an approved kasbon of 500.000. */
@@ -52,7 +48,7 @@ public final class PayrollSteps {
 
     public static ActivityPayslipListBinding open(String username, String password) {
         AppHost.signIn(username, password);
-        return AppHost.binding(AppHost.open(PayslipListActivity.class, null));
+        return reopen();
     }
 
     public static ActivityPayslipListBinding openAsAdmin() {
@@ -89,8 +85,21 @@ public final class PayrollSteps {
     }
 
     public static String rows(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 20000);
+        row(rv, 0);
         return AppHost.textOf(rv);
+    }
+
+    /** The text of the payslip PDF written for the code. */
+    public static String pdfText(String code) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        return new String(Files.readAllBytes(new File(dir, "Slip_Gaji_" + code + ".pdf").toPath()), StandardCharsets.ISO_8859_1);
+    }
+
+    /** The intent inside the chooser started last. */
+    public static Intent chosen() {
+        AppHost.settle();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }

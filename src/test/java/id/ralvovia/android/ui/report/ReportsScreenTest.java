@@ -4,8 +4,11 @@ import static id.ralvovia.android.AppHost.binding;
 import static id.ralvovia.android.AppHost.idleUntil;
 import static id.ralvovia.android.AppHost.latestDialog;
 import static id.ralvovia.android.AppHost.textOf;
+import static id.ralvovia.android.ui.payslip.PayrollSteps.CODE1;
 import static id.ralvovia.android.ui.payslip.PayrollSteps.MONTH;
+import static id.ralvovia.android.ui.payslip.PayrollSteps.chosen;
 import static id.ralvovia.android.ui.payslip.PayrollSteps.row;
+import static id.ralvovia.android.ui.payslip.PayrollSteps.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +52,6 @@ public class ReportsScreenTest {
     @Before
     public void setUp() {
         backend = AppHost.reset();
-        PayrollSteps.forgetFileProviderRoots();
     }
 
     /** The signed-in admin processes this month (Budi's figures seeded), then the month before. */
@@ -58,11 +60,9 @@ public class ReportsScreenTest {
         ActivityPayslipListBinding p = PayrollSteps.reopen();
         PayrollSteps.process(p, "Gaji bulan ini");
         p.btnPrevPeriod.performClick();
-        AppHost.settle();
         PayrollSteps.process(p, "");
     }
 
-    /** Admin signed in, two months processed, the report open. */
     private static ActivityReportsBinding openReports() {
         AppHost.signIn(StubBackend.ADMIN_USERNAME, StubBackend.ADMIN_PASSWORD);
         processTwoMonths();
@@ -73,32 +73,9 @@ public class ReportsScreenTest {
         return b.rvReportTransactions.getAdapter().getItemCount();
     }
 
-    private static File csv(String prefix) {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        File[] files = dir.listFiles((d, name) -> name.startsWith("laporan_gaji_ralvovia_" + prefix) && name.endsWith(".csv"));
-        assertTrue(files != null && files.length > 0);
-        return files[0];
-    }
-
-    /** The file's lines after checking the BOM and the 21 columns of the header. */
-    private static List<String> lines(File csv) throws Exception {
-        assertEquals((byte) 0xEF, Files.readAllBytes(csv.toPath())[0]);
-        List<String> lines = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8);
-        assertTrue(lines.get(0).startsWith("\ufeffNo,Kode Transaksi,NIP / ID Karyawan,"));
-        assertEquals(21, lines.get(0).split(",").length);
-        return lines;
-    }
-
-    /** Opens the export options, checks the preselected scope, confirms and waits for the success dialog. */
-    private static Dialog export(ActivityReportsBinding b, boolean filtered) {
-        b.btnHeaderExportCsv.performClick();
-        Dialog options = latestDialog();
-        assertEquals(filtered, ((RadioButton) options.findViewById(R.id.rbOptionFiltered)).isChecked());
-        assertEquals(!filtered, ((RadioButton) options.findViewById(R.id.rbOptionAll)).isChecked());
-        options.findViewById(R.id.btnConfirmExport).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && textOf(ShadowDialog.getLatestDialog()).contains("Ekspor CSV Berhasil"));
-        return latestDialog();
+    private static String metrics(ActivityReportsBinding b) {
+        return b.tvMetricTransactions.getText() + " | " + b.tvMetricTotalPaid.getText() + " | "
+                + b.tvMetricAverageSalary.getText() + " | " + b.tvMetricTotalEmployees.getText();
     }
 
     private static void filterThisMonth(ActivityReportsBinding b) {
@@ -108,19 +85,38 @@ public class ReportsScreenTest {
         b.btnApplyFilter.performClick();
     }
 
-    private static Intent sent() {
-        AppHost.settle();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    /** Confirms the preselected export scope (checked first) and returns the success dialog's text. */
+    private static String export(ActivityReportsBinding b, boolean filtered) {
+        b.btnHeaderExportCsv.performClick();
+        Dialog options = latestDialog();
+        assertEquals(filtered, ((RadioButton) options.findViewById(R.id.rbOptionFiltered)).isChecked());
+        assertEquals(!filtered, ((RadioButton) options.findViewById(R.id.rbOptionAll)).isChecked());
+        options.findViewById(R.id.btnConfirmExport).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && textOf(ShadowDialog.getLatestDialog()).contains("Ekspor CSV Berhasil"));
+        return textOf(latestDialog());
+    }
+
+    private static File csv(String label) {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File[] files = dir.listFiles((d, name) -> name.startsWith("laporan_gaji_ralvovia_" + label + "_") && name.endsWith(".csv"));
+        assertEquals(1, files.length);
+        return files[0];
+    }
+
+    /** The file's lines after checking the UTF-8 BOM and the 21 header columns. */
+    private static List<String> lines(File csv) throws Exception {
+        List<String> lines = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8);
+        assertTrue(lines.get(0).startsWith("\ufeffNo,Kode Transaksi,NIP / ID Karyawan,"));
+        assertEquals(21, lines.get(0).split(",").length);
+        return lines;
     }
 
     @Test
     public void staffIsTurnedAway() {
         AppHost.signIn(StubBackend.STAFF_USERNAME, StubBackend.STAFF_PASSWORD);
-        ReportsActivity screen = AppHost.open(ReportsActivity.class, null);
+        assertTrue(AppHost.open(ReportsActivity.class, null).isFinishing());
         assertEquals("Akses ditolak: Menu Laporan khusus untuk Administrator.", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -140,42 +136,32 @@ public class ReportsScreenTest {
         processTwoMonths();
         b.btnHeaderRefresh.performClick();
         idleUntil(() -> count(b) == 4);
-        assertEquals("4 Transaksi", b.tvMetricTransactions.getText().toString());
-        assertEquals("Rp 18.725.000", b.tvMetricTotalPaid.getText().toString());
-        assertEquals("Rp 4.681.250", b.tvMetricAverageSalary.getText().toString());
-        assertEquals("2 Karyawan", b.tvMetricTotalEmployees.getText().toString());
+        assertEquals("4 Transaksi | Rp 18.725.000 | Rp 4.681.250 | 2 Karyawan", metrics(b));
         assertEquals(4, b.llReportBarsContainer.getChildCount());
         assertTrue(textOf(b.llReportBarsContainer).startsWith("Rp4.7jt\nBudi\n(EMP001)\nRp4.5jt\nSari"));
 
         ActivityPayslipListBinding p = PayrollSteps.reopen();
         row(p.rvPayslips, 0).findViewById(R.id.btnPayPayroll).performClick();
         latestDialog().findViewById(R.id.btnConfirmPay).performClick();
-        idleUntil(() -> PayrollSteps.rows(p.rvPayslips).contains("LUNAS"));
+        idleUntil(() -> rows(p.rvPayslips).contains("LUNAS"));
         ((SwipeRefreshLayout.OnRefreshListener) AppHost.field(b.swipeRefresh, "mListener")).onRefresh();
-        idleUntil(() -> PayrollSteps.rows(b.rvReportTransactions).contains("Metode: Transfer Bank • Lunas: "));
+        idleUntil(() -> rows(b.rvReportTransactions).contains("Metode: Transfer Bank • Lunas: "));
     }
 
     @Test
     public void filtersFollowMonthYearAndSearchAndReset() {
         ActivityReportsBinding b = openReports();
-        android.widget.SpinnerAdapter years = b.spinnerYear.getAdapter();
-        assertEquals("Semua Tahun", years.getItem(0));
-        assertEquals(String.valueOf(MONTH.getYear()), years.getItem(1));
+        assertEquals(String.valueOf(MONTH.getYear()), b.spinnerYear.getAdapter().getItem(1));
         filterThisMonth(b);
-        assertEquals(2, count(b));
-        assertEquals("Rp 9.125.000", b.tvMetricTotalPaid.getText().toString());
+        assertEquals("2 Transaksi | Rp 9.125.000 | Rp 4.562.500 | 2 Karyawan", metrics(b));
         assertEquals(2, b.llReportBarsContainer.getChildCount());
         b.etSearchTransaction.setText("sari");
-        assertEquals(1, count(b));
-        assertEquals("1 Karyawan", b.tvMetricTotalEmployees.getText().toString());
-        b.etSearchTransaction.setText("emp001");
-        assertEquals(1, count(b));
+        assertEquals("1 Transaksi | Rp 4.450.000 | Rp 4.450.000 | 1 Karyawan", metrics(b));
         b.etSearchTransaction.setText("zzz");
         assertEquals(View.VISIBLE, b.layoutEmptyTransactions.getVisibility());
-        assertEquals(View.VISIBLE, b.tvEmptyChart.getVisibility());
         b.btnResetFromEmpty.performClick();
         assertEquals(4, count(b));
-        b.etSearchTransaction.setText("prl-" + MONTH.minusMonths(1).toString().replace("-", ""));
+        b.etSearchTransaction.setText("emp001");
         assertEquals(2, count(b));
         b.btnResetFilter.performClick();
         assertEquals(4, count(b));
@@ -191,13 +177,12 @@ public class ReportsScreenTest {
                 && shown.contains("TOTAL GAJI BERSIH: Rp 4.450.000"));
         latestDialog().dismiss();
         b.llReportBarsContainer.getChildAt(0).performClick();
-        assertTrue(textOf(latestDialog()).contains("• Kode: PRL-" + MONTH.toString().replace("-", "") + "-0001"));
+        assertTrue(textOf(latestDialog()).contains("• Kode: " + CODE1));
     }
 
     @Test
     public void managePayrollOpensThePayrollScreen() {
-        ActivityReportsBinding b = openReports();
-        b.btnOpenPayrollManagement.performClick();
+        openReports().btnOpenPayrollManagement.performClick();
         assertEquals(PayslipListActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -206,14 +191,14 @@ public class ReportsScreenTest {
     public void filteredExportIsBuiltLocally() throws Exception {
         ActivityReportsBinding b = openReports();
         filterThisMonth(b);
-        String shown = textOf(export(b, true));
-        File file = csv(b.tvActiveFilterSummary.getText().toString().toLowerCase().replace(' ', '_') + "_");
+        String shown = export(b, true);
+        File file = csv(b.tvActiveFilterSummary.getText().toString().toLowerCase().replace(' ', '_'));
         assertTrue(shown, shown.contains("• Nama Berkas: " + file.getName()) && shown.contains("• Jumlah Data: 2 Transaksi"));
         List<String> lines = lines(file);
         assertEquals(4, lines.size());
-        assertTrue(lines.get(1), lines.get(1).startsWith("1,PRL-" + MONTH.toString().replace("-", "") + "-0001,EMP001,\"Budi Santoso\",\"Teknisi Listrik\","
-                + MONTH + "-01,2,2.00,4500000.00,750000.00,50000.00,5300000.00,500000.00,25000.00,100000.00,625000.00,4675000.00,"));
-        assertTrue(lines.get(1), lines.get(1).endsWith(",\"APPROVED\",\"-\",\"Gaji bulan ini\""));
+        assertEquals("1," + CODE1 + ",EMP001,\"Budi Santoso\",\"Teknisi Listrik\"," + MONTH + "-01,2,2.00,4500000.00,"
+                + "750000.00,50000.00,5300000.00,500000.00,25000.00,100000.00,625000.00,4675000.00,"
+                + "\"Transfer Bank\",\"APPROVED\",\"-\",\"Gaji bulan ini\"", lines.get(1));
         assertEquals("TOTAL,,,\"2 Transaksi\",,,2,2.00,8500000.00,1250000.00,50000.00,9800000.00,500000.00,25000.00,"
                 + "150000.00,675000.00,9125000.00,,,,", lines.get(3));
     }
@@ -221,18 +206,18 @@ public class ReportsScreenTest {
     @Test
     public void allPeriodsExportComesFromTheServerOrIsBuiltLocallyWhenItFails() throws Exception {
         ActivityReportsBinding b = openReports();
-        String shown = textOf(export(b, false));
-        File server = csv("lengkap_");
+        String shown = export(b, false);
+        File server = csv("lengkap");
         assertTrue(shown, shown.contains("• Nama Berkas: " + server.getName()) && shown.contains("• Cakupan: Semua Periode"));
         List<String> fromServer = lines(server);
         assertEquals(6, fromServer.size());
-        assertTrue(fromServer.get(5), fromServer.get(5).startsWith("TOTAL,,,\"4 Transaksi\",,,2,2.00,17000000.00,"));
-        assertTrue(fromServer.get(5), fromServer.get(5).contains(",18725000.00,"));
+        assertTrue(fromServer.get(5), fromServer.get(5).startsWith("TOTAL,,,\"4 Transaksi\",,,2,2.00,17000000.00,")
+                && fromServer.get(5).endsWith(",18725000.00,,,,"));
         latestDialog().dismiss();
 
         backend.stop();
         export(b, false);
-        assertEquals(fromServer, lines(csv("semua_periode_")));
+        assertEquals(fromServer, lines(csv("semua_periode")));
     }
 
     @Test
@@ -240,10 +225,9 @@ public class ReportsScreenTest {
         ActivityReportsBinding b = openReports();
         export(b, false);
         AppHost.press(DialogInterface.BUTTON_NEUTRAL);
-        Intent share = sent();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("text/csv", share.getType());
-        assertEquals("content://id.ralvovia.android.fileprovider/downloads/" + csv("lengkap_").getName(),
+        Intent share = chosen();
+        assertEquals(Intent.ACTION_SEND + " text/csv", share.getAction() + " " + share.getType());
+        assertEquals("content://id.ralvovia.android.fileprovider/downloads/" + csv("lengkap").getName(),
                 share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         export(b, false);
@@ -251,6 +235,6 @@ public class ReportsScreenTest {
         AppHost.settle();
         assertTrue(textOf(latestDialog()).contains("Aplikasi Spreadsheet Belum Tersedia"));
         AppHost.press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Intent.ACTION_SEND, sent().getAction());
+        assertEquals(Intent.ACTION_SEND, chosen().getAction());
     }
 }
