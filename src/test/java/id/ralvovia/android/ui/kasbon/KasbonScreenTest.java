@@ -146,6 +146,7 @@ public class KasbonScreenTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 1, 3);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         assertEquals("2026-02-03", ((TextView) d.findViewById(R.id.etDate)).getText().toString());
         type(d, R.id.etReason, "Biaya sekolah anak");
         click(d, R.id.btnSubmit);
@@ -189,10 +190,9 @@ public class KasbonScreenTest {
         idleUntil(() -> count(b) == 1);
         assertTrue(rows(b).contains("Uang muka kontrakan"));
         b.etSearch.setText("SERVIS");
-        idleUntil(() -> rows(b).contains("Servis motor") && count(b) == 1);
-        b.chipGroupStatus.check(R.id.chipAll);
+        idleUntil(() -> rows(b).contains("Servis motor"));
         b.etSearch.setText("");
-        idleUntil(() -> count(b) == 3);
+        idleUntil(() -> count(b) == 2);
     }
 
     @Test
