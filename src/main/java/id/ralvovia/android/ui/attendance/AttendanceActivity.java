@@ -362,22 +362,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
 
     private void doClockIn(String notes) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        repository.clockIn(tokenManager.getBearerToken(), notes, new AttendanceRepository.ApiCallback<Attendance>() {
-            @Override
-            public void onSuccess(Attendance result) {
-                if (isFinishing() || isDestroyed()) return;
-                binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(AttendanceActivity.this, "Absen masuk berhasil dicatat!", Toast.LENGTH_SHORT).show();
-                loadData();
-            }
-
-            @Override
-            public void onError(String message) {
-                if (isFinishing() || isDestroyed()) return;
-                binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(AttendanceActivity.this, message, Toast.LENGTH_LONG).show();
-            }
-        });
+        repository.clockIn(tokenManager.getBearerToken(), notes, afterClockAction("Absen masuk berhasil dicatat!"));
     }
 
     private void showClockOutDialog() {
@@ -391,12 +376,17 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
 
     private void doClockOut() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        repository.clockOut(tokenManager.getBearerToken(), new AttendanceRepository.ApiCallback<Attendance>() {
+        repository.clockOut(tokenManager.getBearerToken(), afterClockAction("Absen pulang berhasil dicatat!"));
+    }
+
+    /** Clock-in and clock-out end alike: a toast, then the card reloads; an error is shown as it is. */
+    private AttendanceRepository.ApiCallback<Attendance> afterClockAction(String successMessage) {
+        return new AttendanceRepository.ApiCallback<Attendance>() {
             @Override
             public void onSuccess(Attendance result) {
                 if (isFinishing() || isDestroyed()) return;
                 binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(AttendanceActivity.this, "Absen pulang berhasil dicatat!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AttendanceActivity.this, successMessage, Toast.LENGTH_SHORT).show();
                 loadData();
             }
 
@@ -406,7 +396,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
                 binding.progressBar.setVisibility(View.GONE);
                 Toast.makeText(AttendanceActivity.this, message, Toast.LENGTH_LONG).show();
             }
-        });
+        };
     }
 
     // ─── Admin ────────────────────────────────────────────────────────────

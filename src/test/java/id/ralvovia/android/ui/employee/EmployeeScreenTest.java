@@ -16,7 +16,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,17 +110,6 @@ public class EmployeeScreenTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && textOf(d).contains(text);
         });
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String temporaryPassword(Dialog dialog) {
@@ -308,7 +296,7 @@ public class EmployeeScreenTest {
         EmployeeListActivity stale = AppHost.open(EmployeeListActivity.class, null);
 
         detail(a, "Budi Santoso").findViewById(R.id.btnToggleStatusEmployee).performClick();
-        editTextIn(latestDialog().getWindow().getDecorView()).setText("Cuti panjang");
+        AppHost.firstEditText(latestDialog().getWindow().getDecorView()).setText("Cuti panjang");
         AppHost.press(DialogInterface.BUTTON_POSITIVE);
         toast("Status karyawan berhasil dinonaktifkan");
         idleUntil(() -> listText(a).contains("Budi Santoso\nEMP001\nTeknisi Listrik\nNonaktif\n"));

@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -82,20 +81,9 @@ public class OvertimeScreenTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    private static EditText noteField(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = noteField(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void review(ActivityOvertimeBinding b, int row, int button, String note) {
         row(b, row).findViewById(button).performClick();
-        noteField(latestDialog().getWindow().getDecorView()).setText(note);
+        AppHost.firstEditText(latestDialog().getWindow().getDecorView()).setText(note);
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
