@@ -196,6 +196,8 @@ final class AttendanceApi {
     private static Reply close(Req r) throws ApiError {
         LocalDate date = date(r.str("date"));
         if (r.store.closedDates.contains(date)) throw conflict("Absensi tanggal " + date + " sudah ditutup");
+        if (r.store.attendances.stream().noneMatch(a -> a.date.equals(date)))
+            throw conflict("Belum ada data absensi tanggal " + date + " untuk ditutup");
         r.store.closedDates.add(date);
         JsonObject data = new JsonObject();
         data.addProperty("date", date.toString());

@@ -256,6 +256,19 @@ public class AttendanceAdminTest {
     }
 
     @Test
+    public void dayWithoutRecordsIsNotClosed() {
+        String refused = "Belum ada data absensi tanggal " + LocalDate.now(ZoneId.of("Asia/Jakarta")) + " untuk ditutup";
+        openAdmin();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            b.btnDailyClosing.performClick();
+            AppHost.press(DialogInterface.BUTTON_POSITIVE);
+            idleUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("Tutup Absensi Harian", b.btnDailyClosing.getText().toString());
+    }
+
+    @Test
     public void reopenNeedsAReasonAndTurnsTheDayBackToDraft() {
         StubBackend.seedAttendance(BUDI, DAY, "07:50", "17:00");
         openAdmin();
