@@ -362,7 +362,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
 
     private void doClockIn(String notes) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        repository.clockIn(tokenManager.getBearerToken(), notes, afterClockAction("Absen masuk berhasil dicatat!"));
+        repository.clockIn(tokenManager.getBearerToken(), notes, afterAction("Absen masuk berhasil dicatat!"));
     }
 
     private void showClockOutDialog() {
@@ -376,14 +376,14 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
 
     private void doClockOut() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        repository.clockOut(tokenManager.getBearerToken(), afterClockAction("Absen pulang berhasil dicatat!"));
+        repository.clockOut(tokenManager.getBearerToken(), afterAction("Absen pulang berhasil dicatat!"));
     }
 
-    /** Clock-in and clock-out end alike: a toast, then the card reloads; an error is shown as it is. */
-    private AttendanceRepository.ApiCallback<Attendance> afterClockAction(String successMessage) {
-        return new AttendanceRepository.ApiCallback<Attendance>() {
+    /** Every change here ends alike: a toast, then the screen reloads; an error is shown as it is. */
+    private <T> AttendanceRepository.ApiCallback<T> afterAction(String successMessage) {
+        return new AttendanceRepository.ApiCallback<T>() {
             @Override
-            public void onSuccess(Attendance result) {
+            public void onSuccess(T result) {
                 if (isFinishing() || isDestroyed()) return;
                 binding.progressBar.setVisibility(View.GONE);
                 Toast.makeText(AttendanceActivity.this, successMessage, Toast.LENGTH_SHORT).show();
@@ -607,22 +607,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
 
     private void doCloseDay(String date) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        repository.closeDailyAttendance(tokenManager.getBearerToken(), date, new AttendanceRepository.ApiCallback<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-                if (isFinishing() || isDestroyed()) return;
-                binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(AttendanceActivity.this, "Absensi tanggal " + date + " berhasil ditutup", Toast.LENGTH_SHORT).show();
-                loadData();
-            }
-
-            @Override
-            public void onError(String message) {
-                if (isFinishing() || isDestroyed()) return;
-                binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(AttendanceActivity.this, message, Toast.LENGTH_LONG).show();
-            }
-        });
+        repository.closeDailyAttendance(tokenManager.getBearerToken(), date, afterAction("Absensi tanggal " + date + " berhasil ditutup"));
     }
 
     private void showReopenDialog(String date) {
@@ -654,22 +639,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
 
     private void doReopenDay(String date, String reason) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        repository.reopenDailyAttendance(tokenManager.getBearerToken(), date, reason, new AttendanceRepository.ApiCallback<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-                if (isFinishing() || isDestroyed()) return;
-                binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(AttendanceActivity.this, "Absensi tanggal " + date + " berhasil dibuka kembali", Toast.LENGTH_SHORT).show();
-                loadData();
-            }
-
-            @Override
-            public void onError(String message) {
-                if (isFinishing() || isDestroyed()) return;
-                binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(AttendanceActivity.this, message, Toast.LENGTH_LONG).show();
-            }
-        });
+        repository.reopenDailyAttendance(tokenManager.getBearerToken(), date, reason, afterAction("Absensi tanggal " + date + " berhasil dibuka kembali"));
     }
 
     @Override
@@ -802,22 +772,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceT
 
     private void saveAttendance(AttendanceRowItem item, RecordAttendanceRequest request) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        AttendanceRepository.ApiCallback<Attendance> callback = new AttendanceRepository.ApiCallback<Attendance>() {
-            @Override
-            public void onSuccess(Attendance result) {
-                if (isFinishing() || isDestroyed()) return;
-                binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(AttendanceActivity.this, "Data kehadiran berhasil disimpan", Toast.LENGTH_SHORT).show();
-                loadData();
-            }
-
-            @Override
-            public void onError(String message) {
-                if (isFinishing() || isDestroyed()) return;
-                binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(AttendanceActivity.this, message, Toast.LENGTH_LONG).show();
-            }
-        };
+        AttendanceRepository.ApiCallback<Attendance> callback = afterAction("Data kehadiran berhasil disimpan");
 
         if (item.isRecorded()) {
             repository.updateAttendance(tokenManager.getBearerToken(), item.getId(), request, callback);
