@@ -78,6 +78,7 @@ public class PayrollAdminTest {
         b.etSearchPayroll.setText("sari");
         idleUntil(() -> count(b) == 1 && rows(b.rvPayslips).contains("Sari Wulandari"));
         b.etSearchPayroll.setText("");
+        idleUntil(() -> count(b) == 2); // one reload in flight at a time: a later reply may land first
         b.btnPrevPeriod.performClick();
         idleUntil(() -> count(b) == 0);
         b.btnNextPeriod.performClick();
