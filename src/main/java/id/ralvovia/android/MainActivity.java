@@ -1195,9 +1195,9 @@ public class MainActivity extends AppCompatActivity {
             }
             android.app.TimePickerDialog timePickerDialog = new android.app.TimePickerDialog(this,
                     (view, hourOfDay, minuteOfHour) -> {
-                        // Produces a 24-hour, zero-padded time, so 7 and 5 become "07:05" and pass
-                        // the stricter check applied on save.
-                        dialogBinding.etWorkStartTime.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minuteOfHour));
+                        // Produces a 24-hour, zero-padded time in ASCII digits, so 7 and 5 become
+                        // "07:05" and pass the stricter check applied on save.
+                        dialogBinding.etWorkStartTime.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minuteOfHour));
                     }, hour, minute, true);
             timePickerDialog.show();
         });
@@ -1216,7 +1216,7 @@ public class MainActivity extends AppCompatActivity {
             }
             android.app.TimePickerDialog timePickerDialog = new android.app.TimePickerDialog(this,
                     (view, hourOfDay, minuteOfHour) -> {
-                        dialogBinding.etWorkEndTime.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minuteOfHour));
+                        dialogBinding.etWorkEndTime.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minuteOfHour));
                     }, hour, minute, true);
             timePickerDialog.show();
         });

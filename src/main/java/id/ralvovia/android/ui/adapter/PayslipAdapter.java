@@ -128,9 +128,9 @@ public class PayslipAdapter extends RecyclerView.Adapter<PayslipAdapter.ViewHold
             });
 
             // Handle Admin actions box control
-            boolean isApproved = "PAID".equalsIgnoreCase(status);
-            // Only status PAID hides the admin box; every other status, null included, shows it to
-            // admins.
+            boolean isApproved = "PAID".equalsIgnoreCase(status) || "LUNAS".equalsIgnoreCase(status);
+            // Only a paid status (PAID or LUNAS, as the pill reads them) hides the admin box; every
+            // other status, null included, shows it to admins.
             if (isAdmin && !isApproved) {
                 binding.boxAdminActions.setVisibility(View.VISIBLE);
                 

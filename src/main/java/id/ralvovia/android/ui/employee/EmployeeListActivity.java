@@ -39,6 +39,7 @@ public class EmployeeListActivity extends AppCompatActivity {
     private TokenManager tokenManager;
     private EmployeeAdapter adapter;
     private boolean isAdmin = false;
+    private int loadRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +133,9 @@ public class EmployeeListActivity extends AppCompatActivity {
     // Fetch employee data dari repository
     private void loadEmployees(String query) {
         // During pull-to-refresh the swipe indicator already shows progress, so the progress bar
-        // appears only for other loads. Both are hidden again in either callback.
+        // appears only for other loads. Both are hidden again in either callback. Only the newest
+        // load's list is shown; an older reply that lands later is dropped.
+        final int request = ++loadRequest;
         if (!binding.swipeRefresh.isRefreshing()) {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
@@ -141,7 +144,7 @@ public class EmployeeListActivity extends AppCompatActivity {
             public void onSuccess(List<Employee> data) {
                 // The callback can arrive after the user has left the screen. Touching views or
                 // showing a toast on a finishing or destroyed activity is skipped.
-                if (isFinishing() || isDestroyed()) return;
+                if (isFinishing() || isDestroyed() || request != loadRequest) return;
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
                 // The adapter receives the data as delivered, which may be null. The empty-state
@@ -368,7 +371,7 @@ public class EmployeeListActivity extends AppCompatActivity {
                         if (isFinishing() || isDestroyed()) return;
                         binding.progressBar.setVisibility(View.GONE);
                         Toast.makeText(EmployeeListActivity.this, "Data karyawan berhasil diperbarui", Toast.LENGTH_SHORT).show();
-                        loadEmployees("");
+                        loadEmployees(binding.etSearch.getText().toString().trim());
                     }
 
                     @Override
@@ -385,9 +388,9 @@ public class EmployeeListActivity extends AppCompatActivity {
                     public void onSuccess(Employee data) {
                         if (isFinishing() || isDestroyed()) return;
                         binding.progressBar.setVisibility(View.GONE);
-                        // The list is reloaded before the password dialog appears, so the new row
-                        // is already there when that dialog is closed.
-                        loadEmployees(""); // Refresh list
+                        // The list is reloaded, under the search text still shown, before the
+                        // password dialog appears, so it is fresh when that dialog is closed.
+                        loadEmployees(binding.etSearch.getText().toString().trim()); // Refresh list
 
                         // The password dialog appears only when the response carries a non-empty
                         // temporary password. Otherwise a plain success toast is shown.
@@ -471,7 +474,7 @@ public class EmployeeListActivity extends AppCompatActivity {
                             if (isFinishing() || isDestroyed()) return;
                             binding.progressBar.setVisibility(View.GONE);
                             Toast.makeText(EmployeeListActivity.this, "Status karyawan berhasil dinonaktifkan", Toast.LENGTH_SHORT).show();
-                            loadEmployees("");
+                            loadEmployees(binding.etSearch.getText().toString().trim());
                         }
 
                         @Override
@@ -500,7 +503,7 @@ public class EmployeeListActivity extends AppCompatActivity {
                             if (isFinishing() || isDestroyed()) return;
                             binding.progressBar.setVisibility(View.GONE);
                             Toast.makeText(EmployeeListActivity.this, "Karyawan berhasil diaktifkan kembali", Toast.LENGTH_SHORT).show();
-                            loadEmployees("");
+                            loadEmployees(binding.etSearch.getText().toString().trim());
                         }
 
                         @Override

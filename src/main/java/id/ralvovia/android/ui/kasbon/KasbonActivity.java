@@ -211,7 +211,7 @@ public class KasbonActivity extends AppCompatActivity implements KasbonAdapter.O
 
             @Override
             public void onFailure(Call<ApiResponse<List<Employee>>> call, Throwable t) {
-                // silent fail
+                Toast.makeText(KasbonActivity.this, "Gagal memuat daftar karyawan", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -396,14 +396,19 @@ public class KasbonActivity extends AppCompatActivity implements KasbonAdapter.O
             tilDate.setEndIconOnClickListener(datePickerClickListener);
         }
 
+        // The spinner and submit both read this copy, so a list that arrives while the dialog is
+        // open cannot change which employee a position stands for.
+        List<Employee> pickerEmployees = new ArrayList<>(cachedEmployees);
         if (isFinancialAdmin) {
+            // An empty list (the first load failed or has not arrived) is asked for again.
+            if (cachedEmployees.isEmpty()) loadEmployeesForAdmin();
             tvDialogTitle.setText("Catat Kasbon Karyawan");
             tvDialogSubtitle.setText("Catat pinjaman/kasbon atas nama karyawan.");
             btnSubmit.setText("Simpan Kasbon");
             layoutEmployeePicker.setVisibility(View.VISIBLE);
 
             List<String> employeeNames = new ArrayList<>();
-            for (Employee emp : cachedEmployees) {
+            for (Employee emp : pickerEmployees) {
                 String label = emp.getName() != null ? emp.getName() : "Karyawan";
                 if (emp.getPosition() != null && !emp.getPosition().isEmpty()) {
                     label += " (" + emp.getPosition() + ")";
@@ -415,8 +420,8 @@ public class KasbonActivity extends AppCompatActivity implements KasbonAdapter.O
             if (employeeNames.isEmpty()) {
                 employeeNames.add("Pilih Karyawan...");
             }
-            // Spinner positions line up with cachedEmployees indices because the labels are built
-            // in the same order. Submit looks the position up in cachedEmployees at that moment.
+            // Spinner positions line up with pickerEmployees indices because the labels are built
+            // in the same order. Submit looks the position up in that same copy.
             spinnerEmployee.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, employeeNames));
         } else {
             tvDialogTitle.setText("Form Pengajuan Kasbon");
@@ -473,12 +478,12 @@ public class KasbonActivity extends AppCompatActivity implements KasbonAdapter.O
 
             if (isFinancialAdmin) {
                 int pos = spinnerEmployee.getSelectedItemPosition();
-                if (cachedEmployees.isEmpty() || pos >= cachedEmployees.size()) {
+                if (pickerEmployees.isEmpty() || pos >= pickerEmployees.size()) {
                     Toast.makeText(this, "Silakan pilih karyawan terlebih dahulu", Toast.LENGTH_SHORT).show();
                     btnSubmit.setEnabled(true);
                     return;
                 }
-                String empId = cachedEmployees.get(pos).getId();
+                String empId = pickerEmployees.get(pos).getId();
 
                 repository.createAdminKasbon(getBearerToken(), empId, amount, reasonStr, dateStr, new KasbonRepository.ApiCallback<Kasbon>() {
                     @Override

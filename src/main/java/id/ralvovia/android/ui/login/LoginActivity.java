@@ -103,6 +103,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void setupActionListeners() {
         binding.btnLogin.setOnClickListener(v -> performLogin());
+        binding.layoutServerConfig.setOnClickListener(v -> showServerConfigDialog());
 
         if (binding.tvForgotPassword != null) {
             binding.tvForgotPassword.setOnClickListener(v -> showForgotPasswordDialog());

@@ -55,9 +55,9 @@ public class PayslipListActivity extends AppCompatActivity {
     private final Calendar calendar = Calendar.getInstance();
     /**
      * The "yyyy-MM" text, e.g. "2025-03", is the period key sent with every list, preview and
-     * process call.
+     * process call. Locale.US keeps its digits ASCII whatever the device locale.
      */
-    private final SimpleDateFormat periodFormat = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
+    private final SimpleDateFormat periodFormat = new SimpleDateFormat("yyyy-MM", Locale.US);
     /**
      * Fixed to Indonesian, so month names read like "Maret 2025" whatever the device language is.
      */
@@ -67,6 +67,7 @@ public class PayslipListActivity extends AppCompatActivity {
     // Filter & Status
     private String selectedStatus = null;
     private String currentSearchQuery = "";
+    private int loadRequest;
     private boolean isAdmin = false;
 
     // Data Perusahaan Lokal
@@ -229,10 +230,11 @@ public class PayslipListActivity extends AppCompatActivity {
     }
 
     /**
-     * Reloads the list for the current period, status and search. Each call replaces the adapter
-     * contents with the latest response.
+     * Reloads the list for the current period, status and search. Only the newest call's response
+     * replaces the adapter contents; an older one that lands later is dropped.
      */
     private void loadPayslips() {
+        final int request = ++loadRequest;
         // During a pull-to-refresh the swipe spinner already shows, so the progress bar is added
         // only for other reloads. Both callbacks clear both indicators.
         if (!binding.swipeRefresh.isRefreshing()) {
@@ -252,6 +254,7 @@ public class PayslipListActivity extends AppCompatActivity {
         repository.loadPayslips(tokenManager.getBearerToken(), isAdmin, currentPeriod, selectedStatus, currentSearchQuery, new PayrollRepository.ApiCallback<List<Payroll>>() {
             @Override
             public void onSuccess(List<Payroll> payrolls) {
+                if (request != loadRequest) return;
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
                 // A null list is passed to the adapter as is. The count, the total and the empty
@@ -431,14 +434,19 @@ public class PayslipListActivity extends AppCompatActivity {
             }
             dialogBinding.tilAdjustReason.setError(null);
 
-            // Each amount goes through parseDoubleSafe, so a typo in one field is submitted as 0.0
-            // without any warning.
+            // Each amount goes through parseDoubleSafe: a cleared field is sent as 0.0, while a
+            // typo in any field stops the save below.
             Double baseSalary = parseDoubleSafe(dialogBinding.etAdjustBaseSalary.getText());
             Double allowance = parseDoubleSafe(dialogBinding.etAdjustAllowance.getText());
             Double overtimePay = parseDoubleSafe(dialogBinding.etAdjustOvertimePay.getText());
             Double kasbonDeduction = parseDoubleSafe(dialogBinding.etAdjustKasbonDeduction.getText());
             Double attendanceDeduction = parseDoubleSafe(dialogBinding.etAdjustAttendanceDeduction.getText());
             Double otherDeduction = parseDoubleSafe(dialogBinding.etAdjustOtherDeduction.getText());
+            if (baseSalary == null || allowance == null || overtimePay == null || kasbonDeduction == null
+                    || attendanceDeduction == null || otherDeduction == null) {
+                Toast.makeText(this, "Nominal tidak valid", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String notes = dialogBinding.etAdjustNotes.getText() != null ? dialogBinding.etAdjustNotes.getText().toString().trim() : "";
 
             AdjustPayrollRequest req = new AdjustPayrollRequest(
@@ -682,15 +690,15 @@ public class PayslipListActivity extends AppCompatActivity {
     }
 
     /**
-     * Null, blank or non-numeric text becomes 0.0 rather than an error, so a cleared field is sent
-     * as zero.
+     * Null or blank text becomes 0.0, so a cleared field is sent as zero; non-numeric text gives
+     * null, which the caller refuses.
      */
     private Double parseDoubleSafe(CharSequence text) {
-        if (text == null) return 0.0;
+        if (text == null || text.toString().trim().isEmpty()) return 0.0;
         try {
             return Double.parseDouble(text.toString().trim());
         } catch (NumberFormatException e) {
-            return 0.0;
+            return null;
         }
     }
 }

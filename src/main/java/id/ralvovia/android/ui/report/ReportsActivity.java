@@ -259,6 +259,10 @@ public class ReportsActivity extends AppCompatActivity {
         }
 
         setupYearSpinner(sortedYears);
+        // The new adapter starts at "Semua Tahun": the chosen year is selected again, or, when the
+        // data no longer has it, the filter falls back to all years like the spinner.
+        int keptYear = sortedYears.indexOf(selectedYear);
+        if (keptYear > 0) binding.spinnerYear.setSelection(keptYear); else selectedYear = "Semua";
     }
 
     private void resetFilters() {
@@ -674,13 +678,14 @@ public class ReportsActivity extends AppCompatActivity {
             // dialog.
             dialog.dismiss();
 
-            // Filtered scope is built locally; full scope is requested from the server
+            // Filtered scope is built locally; full scope is requested from the server. Both get a
+            // copy of the list, which a reload may refill while the worker thread writes the CSV.
             if (selectedOptionState[0]) {
-                generateLocalCsvFile(filteredPayrolls, filterLabel);
+                generateLocalCsvFile(new ArrayList<>(filteredPayrolls), filterLabel);
             } else {
-                // Null period, year and month request the full scope. allPayrolls is passed only
-                // for the row count and as data for the local fallback.
-                executeCsvExport(null, null, null, allPayrolls, "Semua Periode");
+                // Null period, year and month request the full scope. The copy of allPayrolls is
+                // passed only for the row count and as data for the local fallback.
+                executeCsvExport(null, null, null, new ArrayList<>(allPayrolls), "Semua Periode");
             }
         });
 

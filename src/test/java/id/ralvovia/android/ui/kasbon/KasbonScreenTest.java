@@ -23,6 +23,8 @@ import id.ralvovia.android.AppHost;
 import id.ralvovia.android.R;
 import id.ralvovia.android.databinding.ActivityKasbonBinding;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,7 +199,19 @@ public class KasbonScreenTest {
 
     @Test
     public void adminRecordsApprovedKasbonForPickedEmployee() {
-        ActivityKasbonBinding b = openAsAdmin();
+        AppHost.signIn(StubBackend.ADMIN_USERNAME, StubBackend.ADMIN_PASSWORD);
+        KasbonActivity activity = AppHost.open(KasbonActivity.class, null);
+        ActivityKasbonBinding b = binding(activity);
+        List<?> cached = (List<?>) AppHost.field(activity, "cachedEmployees");
+        cached.clear(); // the dialog opens before the employee list has arrived
+        b.fabAddKasbon.performClick();
+        Dialog early = latestDialog();
+        idleUntil(() -> !cached.isEmpty());
+        type(early, R.id.etAmount, "600000");
+        type(early, R.id.etReason, "Pinjaman renovasi");
+        click(early, R.id.btnSubmit);
+        assertEquals("Silakan pilih karyawan terlebih dahulu", ShadowToast.getTextOfLatestToast());
+        early.dismiss();
         b.fabAddKasbon.performClick();
         Dialog d = latestDialog();
         assertEquals(View.VISIBLE, d.findViewById(R.id.layoutEmployeePicker).getVisibility());

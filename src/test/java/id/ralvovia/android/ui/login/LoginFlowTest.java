@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.StubBackend;
 
@@ -133,5 +136,18 @@ public class LoginFlowTest {
         ActivityLoginBinding b = binding(login);
         b.tvForgotPassword.performClick();
         assertTrue(AppHost.textOf(AppHost.latestDialog()).contains("hubungi Administrator HRD"));
+    }
+
+    @Test
+    public void serverAddressTapOpensTheServerDialog() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityLoginBinding b = binding(login);
+        b.layoutServerConfig.performClick();
+        Dialog d = AppHost.latestDialog();
+        assertTrue(AppHost.textOf(d).contains("Alamat Server"));
+        AppHost.firstEditText(d.getWindow().getDecorView()).setText("http://example.org/");
+        AppHost.press(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Format URL tidak valid", ShadowToast.getTextOfLatestToast());
     }
 }

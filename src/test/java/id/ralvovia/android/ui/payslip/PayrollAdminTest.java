@@ -19,14 +19,18 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 
 import id.ralvovia.android.AppHost;
 import id.ralvovia.android.R;
+import id.ralvovia.android.data.model.Payroll;
 import id.ralvovia.android.databinding.ActivityKasbonBinding;
 import id.ralvovia.android.databinding.ActivityPayslipListBinding;
+import id.ralvovia.android.ui.adapter.PayslipAdapter;
 import id.ralvovia.android.ui.kasbon.KasbonActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -78,7 +82,6 @@ public class PayrollAdminTest {
         b.etSearchPayroll.setText("sari");
         idleUntil(() -> count(b) == 1 && rows(b.rvPayslips).contains("Sari Wulandari"));
         b.etSearchPayroll.setText("");
-        idleUntil(() -> count(b) == 2); // one reload in flight at a time: a later reply may land first
         b.btnPrevPeriod.performClick();
         idleUntil(() -> count(b) == 0);
         b.btnNextPeriod.performClick();
@@ -138,9 +141,12 @@ public class PayrollAdminTest {
         d.findViewById(R.id.btnSaveAdjust).performClick();
         assertEquals("Alasan koreksi wajib diisi untuk catatan audit trail",
                 String.valueOf(((TextInputLayout) d.findViewById(R.id.tilAdjustReason)).getError()));
+        ((EditText) d.findViewById(R.id.etAdjustReason)).setText("Kenaikan gaji pokok");
+        ((EditText) d.findViewById(R.id.etAdjustBaseSalary)).setText("5.000.000");
+        d.findViewById(R.id.btnSaveAdjust).performClick();
+        assertEquals("Nominal tidak valid", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.etAdjustBaseSalary)).setText("5000000");
         ((EditText) d.findViewById(R.id.etAdjustOtherDeduction)).setText("250000");
-        ((EditText) d.findViewById(R.id.etAdjustReason)).setText("Kenaikan gaji pokok");
         d.findViewById(R.id.btnSaveAdjust).performClick();
         waitToast("Data gaji berhasil dikoreksi!");
         idleUntil(() -> rows(b.rvPayslips).contains("Rp 5.500.000"));
@@ -171,5 +177,8 @@ public class PayrollAdminTest {
 
         tap(stale, 0, R.id.btnPayPayroll).findViewById(R.id.btnConfirmPay).performClick();
         waitToast("Gagal update status: Payroll " + CODE1 + " sudah dibayar (PAID) dan tidak dapat diubah lagi");
+        ((PayslipAdapter) b.rvPayslips.getAdapter()).setPayrolls(
+                Collections.singletonList(new Gson().fromJson("{\"status\":\"lunas\"}", Payroll.class)));
+        assertEquals(View.GONE, row(b.rvPayslips, 0).findViewById(R.id.boxAdminActions).getVisibility());
     }
 }

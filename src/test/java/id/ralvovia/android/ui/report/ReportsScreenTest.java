@@ -155,6 +155,12 @@ public class ReportsScreenTest {
         filterThisMonth(b);
         assertEquals("2 Transaksi | Rp 9.125.000 | Rp 4.562.500 | 2 Karyawan", metrics(b));
         assertEquals(2, b.llReportBarsContainer.getChildCount());
+        Object years = b.spinnerYear.getAdapter();
+        b.btnHeaderRefresh.performClick();
+        idleUntil(() -> b.spinnerYear.getAdapter() != years);
+        AppHost.settle();
+        assertEquals(String.valueOf(MONTH.getYear()), b.spinnerYear.getSelectedItem());
+        assertEquals("2 Transaksi | Rp 9.125.000 | Rp 4.562.500 | 2 Karyawan", metrics(b));
         b.etSearchTransaction.setText("sari");
         assertEquals("1 Transaksi | Rp 4.450.000 | Rp 4.450.000 | 1 Karyawan", metrics(b));
         b.etSearchTransaction.setText("zzz");
