@@ -16,10 +16,6 @@ public class CreateAdminOvertimeRequest {
     @SerializedName("total_hours")
     private double totalHours;
 
-    /**
-     * The repository calls this argument "notes", but the screen passes the form's reason, so it
-     * goes out as the overtime's "reason".
-     */
     @SerializedName("reason")
     private String reason;
 

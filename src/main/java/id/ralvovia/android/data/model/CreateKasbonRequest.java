@@ -16,16 +16,16 @@ public class CreateKasbonRequest {
 
     /** The form's date ("yyyy-MM-dd"); it becomes the kasbon's "date". */
     @SerializedName("date")
-    private String dueDate;
+    private String date;
 
     /** Set only on the admin path; null is left out of the JSON body. */
     @SerializedName("employee_id")
     private String employeeId;
 
-    public CreateKasbonRequest(double amount, String purpose, String dueDate) {
+    public CreateKasbonRequest(double amount, String purpose, String date) {
         this.amount = amount;
         this.purpose = purpose;
-        this.dueDate = dueDate;
+        this.date = date;
     }
 
     public void setEmployeeId(String employeeId) { this.employeeId = employeeId; }

@@ -11,10 +11,7 @@ public class ProcessPayrollRequest {
     @SerializedName("period")
     private String period;
 
-    /**
-     * The repository calls this argument periodName, but the screen passes the batch notes typed
-     * in the preview dialog, so it goes out as "notes" (stored on each processed payroll).
-     */
+    /** The batch notes typed in the preview dialog, stored on each processed payroll. */
     @SerializedName("notes")
     private String notes;
 

@@ -10,10 +10,7 @@ public class UpdatePayrollStatusRequest {
     @SerializedName("status")
     private String status;
 
-    /**
-     * The repository calls this argument notes, but the pay dialog passes the chosen method
-     * ("Transfer Bank", "Tunai", "QRIS"), so it goes out as the payroll's "payment_method".
-     */
+    /** The method chosen in the pay dialog ("Transfer Bank", "Tunai", "QRIS"). */
     @SerializedName("payment_method")
     private String paymentMethod;
 

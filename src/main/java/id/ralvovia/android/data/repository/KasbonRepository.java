@@ -51,8 +51,8 @@ public class KasbonRepository {
     }
 
     // 1. Staff: Request New Kasbon
-    public void requestStaffKasbon(String token, double amount, String purpose, String dueDate, ApiCallback<Kasbon> callback) {
-        CreateKasbonRequest req = new CreateKasbonRequest(amount, purpose, dueDate);
+    public void requestStaffKasbon(String token, double amount, String purpose, String date, ApiCallback<Kasbon> callback) {
+        CreateKasbonRequest req = new CreateKasbonRequest(amount, purpose, date);
         apiService.requestStaffKasbon(token, req).enqueue(new Callback<ApiResponse<Kasbon>>() {
             @Override
             public void onResponse(Call<ApiResponse<Kasbon>> call, Response<ApiResponse<Kasbon>> response) {
@@ -152,8 +152,8 @@ public class KasbonRepository {
     }
 
     // 4. Admin: Create Staff Kasbon
-    public void createAdminKasbon(String token, String employeeId, double amount, String purpose, String dueDate, ApiCallback<Kasbon> callback) {
-        CreateKasbonRequest req = new CreateKasbonRequest(amount, purpose, dueDate);
+    public void createAdminKasbon(String token, String employeeId, double amount, String purpose, String date, ApiCallback<Kasbon> callback) {
+        CreateKasbonRequest req = new CreateKasbonRequest(amount, purpose, date);
         // Only the admin path sets employeeId. requestStaffKasbon sends the same request type
         // without it.
         req.setEmployeeId(employeeId);
@@ -175,8 +175,8 @@ public class KasbonRepository {
     }
 
     // 5. Admin: Review / Approve/Reject Kasbon
-    public void reviewKasbon(String token, String id, String action, String notes, ApiCallback<Kasbon> callback) {
-        ReviewKasbonRequest req = new ReviewKasbonRequest(action, notes);
+    public void reviewKasbon(String token, String id, String action, String rejectionReason, ApiCallback<Kasbon> callback) {
+        ReviewKasbonRequest req = new ReviewKasbonRequest(action, rejectionReason);
         apiService.reviewKasbon(token, id, req).enqueue(new Callback<ApiResponse<Kasbon>>() {
             @Override
             public void onResponse(Call<ApiResponse<Kasbon>> call, Response<ApiResponse<Kasbon>> response) {

@@ -70,10 +70,10 @@ public class OvertimeRepository {
     }
 
     // 1b. Admin: Create Staff Overtime
-    public void createAdminOvertime(String token, String employeeId, String date, double totalHours, String notes, ApiCallback<Overtime> callback) {
+    public void createAdminOvertime(String token, String employeeId, String date, double totalHours, String reason, ApiCallback<Overtime> callback) {
         // The admin request is built with employeeId, unlike the one in requestOvertime. Its error
         // text matches the staff request, so the message alone does not tell the two apart.
-        CreateAdminOvertimeRequest req = new CreateAdminOvertimeRequest(employeeId, date, totalHours, notes);
+        CreateAdminOvertimeRequest req = new CreateAdminOvertimeRequest(employeeId, date, totalHours, reason);
         apiService.createAdminOvertime(token, req).enqueue(new Callback<ApiResponse<Overtime>>() {
             @Override
             public void onResponse(Call<ApiResponse<Overtime>> call, Response<ApiResponse<Overtime>> response) {

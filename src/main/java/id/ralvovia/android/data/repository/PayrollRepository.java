@@ -55,12 +55,12 @@ public class PayrollRepository {
     /**
      * Loads payslips: the filtered admin history for admins, otherwise the staff's own payslips.
      */
-    public void loadPayslips(String token, boolean isAdmin, String month, String year, String status, ApiCallback<List<Payroll>> callback) {
+    public void loadPayslips(String token, boolean isAdmin, String period, String status, String query, ApiCallback<List<Payroll>> callback) {
         Call<ApiResponse<List<Payroll>>> call;
-        // For non-admins the month, year and status arguments are ignored, because the staff
+        // For non-admins the period, status and query arguments are ignored, because the staff
         // endpoint takes only the token.
         if (isAdmin) {
-            call = apiService.getAdminPayrollHistoryFiltered(token, month, year, status);
+            call = apiService.getAdminPayrollHistoryFiltered(token, period, status, query);
         } else {
             call = apiService.getStaffPayslips(token);
         }
@@ -92,8 +92,8 @@ public class PayrollRepository {
     /**
      * Sends a payroll preview request for the given period.
      */
-    public void previewPayroll(String token, String periodId, ApiCallback<PayrollPreviewResponse> callback) {
-        PreviewPayrollRequest body = new PreviewPayrollRequest(periodId);
+    public void previewPayroll(String token, String period, ApiCallback<PayrollPreviewResponse> callback) {
+        PreviewPayrollRequest body = new PreviewPayrollRequest(period);
         apiService.previewPayroll(token, body).enqueue(new Callback<ApiResponse<PayrollPreviewResponse>>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse<PayrollPreviewResponse>> call,
@@ -113,12 +113,12 @@ public class PayrollRepository {
     }
 
     /**
-     * Sends a payroll preview request with a custom override value.
+     * Sends a payroll preview request with a custom overtime rate.
      */
-    public void previewPayroll(String token, String periodId, double overrideWeeklyRate, ApiCallback<PayrollPreviewResponse> callback) {
-        // Same request as the two-argument overload, except that overrideWeeklyRate is included in
+    public void previewPayroll(String token, String period, double overtimeRate, ApiCallback<PayrollPreviewResponse> callback) {
+        // Same request as the two-argument overload, except that overtimeRate is included in
         // the request body.
-        PreviewPayrollRequest body = new PreviewPayrollRequest(periodId, overrideWeeklyRate);
+        PreviewPayrollRequest body = new PreviewPayrollRequest(period, overtimeRate);
         apiService.previewPayroll(token, body).enqueue(new Callback<ApiResponse<PayrollPreviewResponse>>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse<PayrollPreviewResponse>> call,
@@ -140,8 +140,8 @@ public class PayrollRepository {
     /**
      * Sends a request to process payroll and generate payslips.
      */
-    public void processPayroll(String token, String periodId, String periodName, ApiCallback<List<Payroll>> callback) {
-        ProcessPayrollRequest body = new ProcessPayrollRequest(periodId, periodName);
+    public void processPayroll(String token, String period, String notes, ApiCallback<List<Payroll>> callback) {
+        ProcessPayrollRequest body = new ProcessPayrollRequest(period, notes);
         apiService.processPayroll(token, body).enqueue(new Callback<ApiResponse<List<Payroll>>>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse<List<Payroll>>> call,
@@ -186,8 +186,8 @@ public class PayrollRepository {
     /**
      * Updates the status of a payroll record.
      */
-    public void updatePayrollStatus(String token, String payrollId, String status, String notes, ApiCallback<Payroll> callback) {
-        UpdatePayrollStatusRequest body = new UpdatePayrollStatusRequest(status, notes);
+    public void updatePayrollStatus(String token, String payrollId, String status, String paymentMethod, ApiCallback<Payroll> callback) {
+        UpdatePayrollStatusRequest body = new UpdatePayrollStatusRequest(status, paymentMethod);
         apiService.updatePayrollStatus(token, payrollId, body).enqueue(new Callback<ApiResponse<Payroll>>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse<Payroll>> call,
