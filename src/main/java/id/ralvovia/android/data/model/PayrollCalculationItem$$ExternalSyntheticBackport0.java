@@ -1,4 +1,0 @@
-package id.ralvovia.android.data.model;
-
-public final class PayrollCalculationItem$$ExternalSyntheticBackport0 {
-}
