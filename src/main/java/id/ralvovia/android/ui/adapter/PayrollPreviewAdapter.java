@@ -29,14 +29,14 @@ public class PayrollPreviewAdapter extends RecyclerView.Adapter<PayrollPreviewAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemPayrollPreviewBinding b = ItemPayrollPreviewBinding.inflate(
+        ItemPayrollPreviewBinding binding = ItemPayrollPreviewBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        return new ViewHolder(b);
+        return new ViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder h, int pos) {
-        h.bind(items.get(pos));
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.bind(items.get(position));
     }
 
     @Override
@@ -45,64 +45,64 @@ public class PayrollPreviewAdapter extends RecyclerView.Adapter<PayrollPreviewAd
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        private final ItemPayrollPreviewBinding b;
+        private final ItemPayrollPreviewBinding binding;
 
-        public ViewHolder(ItemPayrollPreviewBinding b) {
-            super(b.getRoot());
-            this.b = b;
+        public ViewHolder(ItemPayrollPreviewBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
-        public void bind(PayrollCalculationItem i) {
-            b.tvEmployeeName.setText(i.getEmployeeName() != null ? i.getEmployeeName() : "-");
+        public void bind(PayrollCalculationItem item) {
+            binding.tvEmployeeName.setText(item.getEmployeeName() != null ? item.getEmployeeName() : "-");
             // The NIP label shows getEmployeeId, or "-" when null. A missing position shows
             // "Karyawan".
-            b.tvEmployeePosition.setText((i.getPosition() != null ? i.getPosition() : "Karyawan") + " • NIP: " + (i.getEmployeeId() != null ? i.getEmployeeId() : "-"));
+            binding.tvEmployeePosition.setText((item.getPosition() != null ? item.getPosition() : "Karyawan") + " • NIP: " + (item.getEmployeeId() != null ? item.getEmployeeId() : "-"));
 
             // Dinamis: hari hadir
-            int presentDays = i.getPresentDays();
+            int presentDays = item.getPresentDays();
             // String.format without a locale uses the device default.
-            b.tvPresentDays.setText(String.format("%d Hari Hadir", presentDays));
+            binding.tvPresentDays.setText(String.format("%d Hari Hadir", presentDays));
 
             // Gaji Pokok & Tunjangan
-            double base = i.getBaseSalary() + i.getAllowance();
+            double baseAndAllowance = item.getBaseSalary() + item.getAllowance();
             // Salary and allowance are added before rounding. For example, 3000000.4 + 500000.3
             // rounds once to 3500001. Math.round rounds halves up. The net total below comes from
             // getTotalSalary and is not recomputed from these displayed parts.
-            b.tvBaseAndAllowance.setText(Employee.formatRupiah(Math.round(base)));
+            binding.tvBaseAndAllowance.setText(Employee.formatRupiah(Math.round(baseAndAllowance)));
 
             // Lembur Dinamis
-            double overtimeHours = i.getOvertimeHours();
+            double overtimeHours = item.getOvertimeHours();
             // One decimal in the default locale, so 2.25 hours shows as "2.3" or "2,3".
-            b.tvOvertimeInfo.setText(String.format("Upah Lembur (%.1f Jam)", overtimeHours));
+            binding.tvOvertimeInfo.setText(String.format("Upah Lembur (%.1f Jam)", overtimeHours));
             // Overtime pay is always shown, even when zero, unlike the deduction rows.
-            b.tvOvertimePay.setText(String.format("+ %s", Employee.formatRupiah(Math.round(i.getOvertimePay()))));
+            binding.tvOvertimePay.setText(String.format("+ %s", Employee.formatRupiah(Math.round(item.getOvertimePay()))));
 
             // Potongan Kasbon
-            if (i.getKasbonDeduction() > 0) {
-                b.rowKasbonDeduction.setVisibility(View.VISIBLE);
-                b.tvKasbonDeduction.setText(String.format("- %s", Employee.formatRupiah(Math.round(i.getKasbonDeduction()))));
+            if (item.getKasbonDeduction() > 0) {
+                binding.rowKasbonDeduction.setVisibility(View.VISIBLE);
+                binding.tvKasbonDeduction.setText(String.format("- %s", Employee.formatRupiah(Math.round(item.getKasbonDeduction()))));
             } else {
-                b.rowKasbonDeduction.setVisibility(View.GONE);
+                binding.rowKasbonDeduction.setVisibility(View.GONE);
             }
 
             // Potongan Absensi
-            if (i.getAttendanceDeduction() > 0) {
-                b.rowAttendanceDeduction.setVisibility(View.VISIBLE);
-                b.tvAttendanceDeduction.setText(String.format("- %s", Employee.formatRupiah(Math.round(i.getAttendanceDeduction()))));
+            if (item.getAttendanceDeduction() > 0) {
+                binding.rowAttendanceDeduction.setVisibility(View.VISIBLE);
+                binding.tvAttendanceDeduction.setText(String.format("- %s", Employee.formatRupiah(Math.round(item.getAttendanceDeduction()))));
             } else {
-                b.rowAttendanceDeduction.setVisibility(View.GONE);
+                binding.rowAttendanceDeduction.setVisibility(View.GONE);
             }
 
             // Peringatan
-            if (i.getWarning() != null && !i.getWarning().trim().isEmpty()) {
-                b.tvWarning.setVisibility(View.VISIBLE);
-                b.tvWarning.setText(i.getWarning());
+            if (item.getWarning() != null && !item.getWarning().trim().isEmpty()) {
+                binding.tvWarning.setVisibility(View.VISIBLE);
+                binding.tvWarning.setText(item.getWarning());
             } else {
-                b.tvWarning.setVisibility(View.GONE);
+                binding.tvWarning.setVisibility(View.GONE);
             }
 
             // Total Net Salary
-            b.tvNetSalary.setText(Employee.formatRupiah(Math.round(i.getTotalSalary())));
+            binding.tvNetSalary.setText(Employee.formatRupiah(Math.round(item.getTotalSalary())));
         }
     }
 }

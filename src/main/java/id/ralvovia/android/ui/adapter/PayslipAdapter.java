@@ -128,10 +128,10 @@ public class PayslipAdapter extends RecyclerView.Adapter<PayslipAdapter.ViewHold
             });
 
             // Handle Admin actions box control
-            boolean isApproved = "PAID".equalsIgnoreCase(status) || "LUNAS".equalsIgnoreCase(status);
+            boolean isPaid = "PAID".equalsIgnoreCase(status) || "LUNAS".equalsIgnoreCase(status);
             // Only a paid status (PAID or LUNAS, as the pill reads them) hides the admin box; every
             // other status, null included, shows it to admins.
-            if (isAdmin && !isApproved) {
+            if (isAdmin && !isPaid) {
                 binding.boxAdminActions.setVisibility(View.VISIBLE);
                 
                 // Listeners are reassigned on each bind so the lambdas capture this row's payroll,

@@ -306,7 +306,7 @@ public class KasbonActivity extends AppCompatActivity implements KasbonAdapter.O
     }
 
     private void updateSummaryCards(List<Kasbon> list) {
-        double totalEarned = 0.0;
+        double totalAmount = 0.0;
         double remaining = 0.0;
         double paid = 0.0;
 
@@ -316,24 +316,24 @@ public class KasbonActivity extends AppCompatActivity implements KasbonAdapter.O
                 // PENDING, adds to all three. Example: an approved 1,000,000 with 400,000 paid
                 // plus a rejected 500,000 give a total of 1,000,000 and 400,000 paid.
                 if (!"REJECTED".equalsIgnoreCase(kasbon.getStatus())) {
-                    totalEarned += kasbon.getAmount();
+                    totalAmount += kasbon.getAmount();
                     remaining += kasbon.getRemainingAmount();
                     paid += kasbon.getTotalPaid();
                 }
             }
         }
 
-        binding.tvSummaryTotal.setText(formatRupiah(totalEarned));
+        binding.tvSummaryTotal.setText(formatRupiah(totalAmount));
         binding.tvSummaryRemaining.setText(formatRupiah(remaining));
         binding.tvSummaryPaid.setText(formatRupiah(paid));
     }
 
     private String formatRupiah(double amount) {
         // Only whole rupiah are shown; any fraction is rounded away by the formatter.
-        NumberFormat localeID = NumberFormat.getCurrencyInstance(new Locale("id", "ID"));
-        localeID.setMaximumFractionDigits(0);
+        NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("id", "ID"));
+        format.setMaximumFractionDigits(0);
         // A space is inserted after every "Rp", so "Rp1.500.000" becomes "Rp 1.500.000".
-        return localeID.format(amount).replace("Rp", "Rp ");
+        return format.format(amount).replace("Rp", "Rp ");
     }
 
     // --- Callback implementations from KasbonAdapter ---

@@ -683,7 +683,7 @@ public class ReportsActivity extends AppCompatActivity {
             if (selectedOptionState[0]) {
                 generateLocalCsvFile(new ArrayList<>(filteredPayrolls), filterLabel);
             } else {
-                // Null period, year and month request the full scope. The copy of allPayrolls is
+                // Null period, status and search request the full scope. The copy of allPayrolls is
                 // passed only for the row count and as data for the local fallback.
                 executeCsvExport(null, null, null, new ArrayList<>(allPayrolls), "Semua Periode");
             }
@@ -713,9 +713,9 @@ public class ReportsActivity extends AppCompatActivity {
         return value.replace("\"", "\"\"");
     }
 
-    private void executeCsvExport(String period, String y, String m, List<Payroll> itemsCount, String label) {
+    private void executeCsvExport(String period, String status, String search, List<Payroll> payrolls, String label) {
         // The list is used only for its size and for the fallback, not sent to the server.
-        if (itemsCount.isEmpty()) {
+        if (payrolls.isEmpty()) {
             Toast.makeText(this, "Data transaksi untuk cakupan ini kosong", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -726,8 +726,8 @@ public class ReportsActivity extends AppCompatActivity {
         repository.downloadPayrollCsv(
                 tokenManager.getBearerToken(),
                 period,
-                y,
-                m,
+                status,
+                search,
                 new DashboardRepository.DashboardCallback<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
@@ -750,14 +750,14 @@ public class ReportsActivity extends AppCompatActivity {
                                 runOnUiThread(() -> {
                                     if (isFinishing() || isDestroyed()) return;
                                     progressDialog.dismiss();
-                                    showCsvDownloadSuccessDialog(csvFile, label, itemsCount.size());
+                                    showCsvDownloadSuccessDialog(csvFile, label, payrolls.size());
                                 });
 
                             } catch (Exception e) {
                                 // Any failure while saving the server file falls back to building
                                 // the CSV locally from the already loaded list, reusing the same
                                 // progress dialog.
-                                fallbackToLocalCsvGenerator(progressDialog, itemsCount, label);
+                                fallbackToLocalCsvGenerator(progressDialog, payrolls, label);
                             }
                         });
                         t.start();
@@ -767,7 +767,7 @@ public class ReportsActivity extends AppCompatActivity {
                     public void onError(String message) {
                         // A server error takes the same local fallback, so the user still gets a
                         // file.
-                        fallbackToLocalCsvGenerator(progressDialog, itemsCount, label);
+                        fallbackToLocalCsvGenerator(progressDialog, payrolls, label);
                     }
                 }
         );
@@ -797,9 +797,9 @@ public class ReportsActivity extends AppCompatActivity {
         return csvFile;
     }
 
-    private void fallbackToLocalCsvGenerator(AlertDialog progressDialog, List<Payroll> itemsCount, String label) {
+    private void fallbackToLocalCsvGenerator(AlertDialog progressDialog, List<Payroll> payrolls, String label) {
         // Fallback: susun File CSV lokal dari daftar payroll yang sudah dimuat
-        generateLocalCsvFileWithDialog(progressDialog, itemsCount, label);
+        generateLocalCsvFileWithDialog(progressDialog, payrolls, label);
     }
 
     private void generateLocalCsvFileWithDialog(AlertDialog progressDialog, List<Payroll> listToExport, String filterLabel) {
@@ -887,7 +887,7 @@ public class ReportsActivity extends AppCompatActivity {
                         totalDeductions += totalDed;
                         totalNet += takeHomePay;
 
-                        String pmMethod = p.getPaymentMethod() != null && !p.getPaymentMethod().trim().isEmpty()
+                        String paymentMethod = p.getPaymentMethod() != null && !p.getPaymentMethod().trim().isEmpty()
                                 ? p.getPaymentMethod() : "Transfer Bank";
                         String status = p.getStatus() != null && !p.getStatus().trim().isEmpty()
                                 ? p.getStatus() : "PAID";
@@ -917,7 +917,7 @@ public class ReportsActivity extends AppCompatActivity {
                                 lainnya,
                                 totalDed,
                                 takeHomePay,
-                                escapeCsv(pmMethod),
+                                escapeCsv(paymentMethod),
                                 escapeCsv(status),
                                 escapeCsv(paidAt),
                                 escapeCsv(notes)
@@ -948,13 +948,12 @@ public class ReportsActivity extends AppCompatActivity {
 
                 tryCopyFileToPublicDownloads(csvFile);
 
-                File finalFile = csvFile;
                 runOnUiThread(() -> {
                     // If the activity is gone, the UI update is skipped; the written file stays on
                     // disk.
                     if (isFinishing() || isDestroyed()) return;
                     progressDialog.dismiss();
-                    showCsvDownloadSuccessDialog(finalFile, filterLabel, listToExport.size());
+                    showCsvDownloadSuccessDialog(csvFile, filterLabel, listToExport.size());
                 });
 
             } catch (Exception e) {
