@@ -772,10 +772,10 @@ public class MainActivity extends AppCompatActivity {
 
             // 1. Salary amount at top
             TextView tvAmountOnTop = new TextView(this);
-            String rp = Employee.formatRupiah(bar.getTotal());
+            String formattedAmount = Employee.formatRupiah(bar.getTotal());
             // Strip spaces so the amount fits the column width
-            String pt = rp.replace(" ", "");
-            tvAmountOnTop.setText(pt);
+            String compactAmount = formattedAmount.replace(" ", "");
+            tvAmountOnTop.setText(compactAmount);
             tvAmountOnTop.setTextColor(ContextCompat.getColor(this, R.color.text_primary));
             tvAmountOnTop.setTextSize(8.5f);
             tvAmountOnTop.setTypeface(null, Typeface.BOLD);
@@ -1359,7 +1359,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void showReportsSummaryDialog() {
+    private void openReportsActivity() {
         Intent intent = new Intent(MainActivity.this, ReportsActivity.class);
         startActivity(intent);
     }
@@ -1368,10 +1368,10 @@ public class MainActivity extends AppCompatActivity {
         // Set up simple input frame inside AlertDialog InputEditText
         final android.widget.EditText inputEdit = new android.widget.EditText(this);
         inputEdit.setText(serverConfig.getBaseUrl());
-        int p = (int) (16 * getResources().getDisplayMetrics().density);
-        inputEdit.setPadding(p, p, p, p);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        inputEdit.setPadding(padding, padding, padding, padding);
 
-        String hintUrl = ServerConfig.isEmulator() ? "http://10.0.2.2:8080/" : "http://192.168.1.xxx:8080/";
+        String hintUrl = ServerConfig.isEmulator() ? ServerConfig.EMULATOR_BASE_URL : "http://192.168.1.xxx:8080/";
 
         new AlertDialog.Builder(this)
                 .setTitle("Pengaturan Alamat Server")

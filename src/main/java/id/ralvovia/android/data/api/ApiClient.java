@@ -155,7 +155,7 @@ public class ApiClient {
             // post one redirect. The others return immediately.
             Log.w(TAG, "Sesi autentikasi kedaluwarsa (HTTP 401). Membersihkan sesi dan mengarahkan ke LoginActivity.");
 
-            // ✅ Bersihkan sesi pengguna secara aman
+            // Bersihkan sesi pengguna secara aman
             TokenManager.getInstance(appContext).clearSession();
 
             // Jalankan pengalihan menggunakan Main Looper Handler agar aman di thread Retrofit

@@ -124,12 +124,12 @@ public class LoginActivity extends AppCompatActivity {
         if (isLoggingIn) return;
 
         String username = binding.etUsername.getText() != null ? binding.etUsername.getText().toString().trim() : "";
-        // 2. Username dipaksa trim() dan diubah ke lowercase sebelum disimpan/dikirim.
+        // Username dipaksa trim() dan diubah ke lowercase sebelum disimpan/dikirim.
         username = username.toLowerCase(Locale.ROOT);
         // The password is trimmed as well, so leading or trailing spaces are never sent.
         String password = binding.etPassword.getText() != null ? binding.etPassword.getText().toString().trim() : "";
 
-        // 1. Validasi field tidak boleh kosong sebelum request dikirim.
+        // Validasi field tidak boleh kosong sebelum request dikirim.
         LoginValidator.ValidationResult validationResult = LoginValidator.validate(username, password);
         if (!validationResult.isValid()) {
             if (validationResult.getUsernameError() != null) {
@@ -156,7 +156,7 @@ public class LoginActivity extends AppCompatActivity {
                 // again whatever the outcome.
                 setLoadingState(false);
 
-                // 4. Jika respons login tidak memiliki token, anggap gagal login.
+                // Jika respons login tidak memiliki token, anggap gagal login.
                 if (data == null || data.getToken() == null || data.getToken().trim().isEmpty()) {
                     showErrorBanner("Respons autentikasi dari server tidak valid: token kosong.");
                     return;
@@ -171,7 +171,7 @@ public class LoginActivity extends AppCompatActivity {
                     normalizedRole = data.getUser().getRole().getName().trim();
                 }
 
-                // 5. Role yang diizinkan hanya ADMIN dan STAFF.
+                // Role yang diizinkan hanya ADMIN dan STAFF.
                 boolean isAdmin = "ADMIN".equalsIgnoreCase(normalizedRole);
                 boolean isStaff = "STAFF".equalsIgnoreCase(normalizedRole);
 
@@ -185,7 +185,7 @@ public class LoginActivity extends AppCompatActivity {
                     return;
                 }
 
-                // 6. Simpan token hanya setelah role valid.
+                // Simpan token hanya setelah role valid.
                 boolean saved = tokenManager.saveSession(
                         data.getToken(),
                         data.getUser(),
@@ -267,7 +267,7 @@ public class LoginActivity extends AppCompatActivity {
         final EditText et = new EditText(this);
         et.setText(serverConfig.getBaseUrl());
         // Berikan hint petunjuk berdasarkan lingkungan emulator
-        String hintUrl = ServerConfig.isEmulator() ? "http://10.0.2.2:8080/" : "http://192.168.1.xxx:8080/";
+        String hintUrl = ServerConfig.isEmulator() ? ServerConfig.EMULATOR_BASE_URL : "http://192.168.1.xxx:8080/";
         et.setHint(hintUrl);
         layout.addView(et);
 

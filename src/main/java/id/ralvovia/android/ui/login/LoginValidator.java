@@ -26,7 +26,7 @@ public class LoginValidator {
         String passwordError = null;
         boolean isValid = true;
 
-        // 1. Validasi field tidak boleh kosong sebelum request dikirim.
+        // Validasi field tidak boleh kosong sebelum request dikirim.
         if (username == null || username.trim().isEmpty()) {
             usernameError = "Username wajib diisi";
             isValid = false;
